@@ -2,6 +2,7 @@ package net.quavaro.hosting.home;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -90,18 +91,18 @@ public class MainFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if (fragment.tasknum != null && !fragment.tasknum.equals("") && !fragment.tasknum.equals("0")) {
                     holder.tipView.setVisibility(View.VISIBLE);
                     holder.tipView.setText("未读" + fragment.tasknum + "条");
-                    holder.tipView.setTextSize((int) mContext.getResources().getDimension(R.dimen.list_smalltxt_size));
+                    holder.tipView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(R.dimen.list_smalltxt_size));
                 } else {
                     holder.tipView.setVisibility(View.GONE);
                 }
             } else if ("Menu_201502150001".equals(list.get(position).getId())) {
-
+                holder.tipView.setVisibility(View.GONE);
             } else if ("Menu_log".equals(list.get(position).getId())) {
                 if (fragment.dialogNum != null && !fragment.dialogNum.equals("") && !fragment.dialogNum.equals("0")) {
                     holder.tipView.setVisibility(View.VISIBLE);
                     holder.tipView.setVisibility(View.VISIBLE);
                     holder.tipView.setText("未读" + fragment.dialogNum + "条");
-                    holder.tipView.setTextSize((int) mContext.getResources().getDimension(R.dimen.list_smalltxt_size));
+                    holder.tipView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(R.dimen.list_smalltxt_size));
                 } else {
                     holder.tipView.setVisibility(View.GONE);
                 }

@@ -748,4 +748,6 @@ public class Config {
 
 	// 首次登陆判断
 	public static String UPDATE_FIRST_LOGIN = "appLogin/updateFirstLogin.action";
+	// 登录
+	public static String LOGIN = "appLogin/login.action";
 }

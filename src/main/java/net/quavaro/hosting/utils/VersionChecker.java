@@ -198,6 +198,7 @@ public class VersionChecker {
         public void onFailure(int errorNo, String strMsg) {
             super.onFailure(errorNo, strMsg);
             Ctoast.showNetWrong();
+            isChecking = false;
         }
     };
 

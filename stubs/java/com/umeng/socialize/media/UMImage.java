@@ -1,0 +1,13 @@
+// Stand-in for UMeng's UMImage: the picture of a share (a drawable resource or an image url).
+// Sharing is not available here, so nothing is loaded.
+package com.umeng.socialize.media;
+
+import android.content.Context;
+
+public class UMImage {
+    public UMImage(Context context, int drawableRes) {
+    }
+
+    public UMImage(Context context, String url) {
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in backend (not the real server): a handler of one path. Its result (a Map, JsonObject or bean) is sent as JSON.
+package net.quavaro.hosting.stubserver;
+
+@FunctionalInterface
+public interface Route {
+    Object handle(Req r) throws Exception;
+}
