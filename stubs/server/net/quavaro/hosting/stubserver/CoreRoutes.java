@@ -42,7 +42,7 @@ public class CoreRoutes {
         s.on("commonController/mainGetCount.action", r -> {
             String uid = r.p("userid"), cid = r.p("companyid");
             int tasks = db.filter("applications", a -> Store.s(a, "companyid").equals(cid)
-                    && Store.s(a, "approver").equals(uid) && Store.s(a, "status").equals("0")).size();
+                    && ApprovalRoutes.pendingFor(a, uid)).size();
             int unread = db.filter("journals", j -> Store.s(j, "companyid").equals(cid) && !Store.s(j, "userid").equals(uid)
                     && !((List<?>) j.getOrDefault("readers", new ArrayList<>())).contains(uid)).size();
             return StubServer.ok("tasknum", "" + tasks, "dialogNum", "" + unread);

@@ -167,9 +167,8 @@ public class ApprovedAddTemplateActivity extends ActivityBase {
 
             line3.setVisibility(View.VISIBLE);
 
-            // When pIndex is 1, the "useridone" extra must be a numeric string. Integer.parseInt
-            // throws on null or non-numeric text.
-            useridone = Integer.parseInt(getIntent().getStringExtra("useridone"));
+            // A missing "useridone" (the add tile passes none) reads as 1, as the check below does.
+            useridone = "0".equals(getIntent().getStringExtra("useridone")) ? 0 : 1;
 
 
         }else {

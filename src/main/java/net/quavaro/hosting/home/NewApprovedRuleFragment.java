@@ -57,9 +57,8 @@ public class NewApprovedRuleFragment extends FragmentBase {
     }
 
     private void initView() {
-        // Fragment tags are looked up in the activity's manager, so "3" and "4" share its
-        // namespace with the activity's other fragments.
-        fragmentManager = getActivity().getSupportFragmentManager();
+        // The child manager puts "3" and "4" into this fragment's own content container.
+        fragmentManager = getChildFragmentManager();
         // The index doubles as the fragment tag; getFragment only knows "3" (single) and "4"
         // (batch).
         setChooseIndex(3); //默认单人审批类型
@@ -69,6 +68,10 @@ public class NewApprovedRuleFragment extends FragmentBase {
      * 设置选择的信息
      */
     private void setChooseIndex(int index) {
+        // The shown fragment stays; detaching it first would leave the area blank.
+        if (index == m_iLastIndex) {
+            return;
+        }
 
         // The old fragment is detached and the new one attached in the same transaction, so
         // content holds only one of them at a time.

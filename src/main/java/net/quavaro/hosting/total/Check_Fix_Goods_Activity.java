@@ -551,7 +551,7 @@ public class Check_Fix_Goods_Activity extends ActivityTakePhoto  implements Cust
                     }
                     // The same "extra_result" key is also read as a list. When it holds people, it
                     // replaces mSelectPeoples, keeping only the first 4.
-                    if (data.getExtras() != null && (ArrayList<TaskManEntity>) data.getExtras().getParcelableArrayList("extra_result") != null) {
+                    if (data.getExtras() != null && (ArrayList) data.getExtras().getParcelableArrayList("extra_result") != null) {
                         List<TaskManEntity> peoples = data.getExtras().getParcelableArrayList("extra_result");
                         if (!peoples.isEmpty()) {
                             mSelectPeoples.clear();
@@ -654,6 +654,10 @@ public class Check_Fix_Goods_Activity extends ActivityTakePhoto  implements Cust
 
         if (tvcause.getText().toString().length() < 1) {
             errorArr.add(tvcause);
+        }
+        // post() sends only with a photo, so a photo is required.
+        if (hasPhotoCount() < 1) {
+            errorArr.add(tv_add_photo);
         }
         // The total stays empty until a price watcher has run at least once.
         if (tvAllTotal.getText().toString().length() < 1) {

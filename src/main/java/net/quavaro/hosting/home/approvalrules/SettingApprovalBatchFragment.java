@@ -157,7 +157,7 @@ public class SettingApprovalBatchFragment extends FragmentBase {
 
 	private void initUsers() {
 		showLoading();
-		new BaseRequest<>().send(new TypeToken<UserList>() {
+		new BaseRequest<UserList>().send(new TypeToken<UserList>() {
 		}, Config.GET_USER, "", new BaseRequest.ResultCallback<UserList>() {
 			@Override
 			public void onError(String msg) {
@@ -279,7 +279,7 @@ public class SettingApprovalBatchFragment extends FragmentBase {
 		// With no row filled, the request is still sent, with both lists empty.
 		if (isRightFill) {
 			showLoading();
-			new BaseRequest<>().send(new TypeToken<CommonBean>() {
+			new BaseRequest<CommonBean>().send(new TypeToken<CommonBean>() {
 			}, Config.UPDATE_APPLY_RULE, "", new BaseRequest.ResultCallback<CommonBean>() {
 				@Override
 				public void onError(String msg) {
