@@ -36,6 +36,10 @@ public class AdapterLookApplication extends RecyclerView.Adapter<AdapterLookAppl
         this.itemClick = itemClick;
     }
 
+    void setItemClick(ItemClick itemClick) {
+        this.itemClick = itemClick;
+    }
+
     public void setListKind(int listKind) {
         this.listKind = listKind;
     }
