@@ -34,6 +34,10 @@ public class Home_Fragment extends FragmentBase {
     /** 菜单 id 对应的页面 */
     static final Map<String, Class<?>> SCREENS = new HashMap<>();
 
+    static {
+        SCREENS.put("Menu_reimbursement", New_Activity_Reimbursement_Application.class);
+    }
+
     String tasknum;
     String dialogNum;
 
