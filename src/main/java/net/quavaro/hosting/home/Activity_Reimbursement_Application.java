@@ -1192,11 +1192,11 @@ public class Activity_Reimbursement_Application extends ActivityBase implements 
                     break;
                 }else {
                     if (i==list.size()-1){
-                        if (!TextUtils.isEmpty(list.get(0).id)) {
+                        if (!TextUtils.isEmpty(list.get(i).id)) {
                             applyuserjson.append(list.get(i).id);
                         }
                     }else {
-                        if (!TextUtils.isEmpty(list.get(0).id)) {
+                        if (!TextUtils.isEmpty(list.get(i).id)) {
                             applyuserjson.append(list.get(i).id + ",");
                         }
                     }

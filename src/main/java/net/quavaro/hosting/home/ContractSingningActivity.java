@@ -716,6 +716,7 @@ public class ContractSingningActivity extends ActivityBase implements CustomSpin
      */
     private void sendData() {
         if (llWuye.getVisibility() == View.VISIBLE) {
+            usernameone = "";
             // The address must equal one of the names last fetched by getWuye, exactly and
             // case-sensitively. Text that only resembles an entry fails.
             if (auto1.getText().toString().equals("") || !searchText(auto1.getText().toString(), autoString1)) {

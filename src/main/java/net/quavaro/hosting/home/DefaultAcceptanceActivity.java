@@ -933,18 +933,18 @@ public class DefaultAcceptanceActivity extends ActivityBase implements CustomSpi
         }
 
         // Manual mode joins the rows' ids in order with commas, e.g. ids a, b and c give "a,b,c".
-        // Each row is appended, with its comma, only when the first row has an id.
+        // Each row is appended, with its comma, only when it has an id.
         String applyuser;
         if (recyclerView_people.getVisibility() == View.VISIBLE) {
             StringBuilder applyuserjson = new StringBuilder("");
             for (int i = 0; i < list.size(); i++) {
                 if (list.size() != 1) {
                     if (i == list.size() - 1) {
-                        if (!TextUtils.isEmpty(list.get(0).id)) {
+                        if (!TextUtils.isEmpty(list.get(i).id)) {
                             applyuserjson.append(list.get(i).id);
                         }
                     } else {
-                        if (!TextUtils.isEmpty(list.get(0).id)) {
+                        if (!TextUtils.isEmpty(list.get(i).id)) {
                             applyuserjson.append(list.get(i).id + ",");
                         }
                     }
@@ -1112,9 +1112,9 @@ public class DefaultAcceptanceActivity extends ActivityBase implements CustomSpi
                         if (audioPlayer != null) {
                             audioPlayer.pause();
                             // The seek target is the tap's fraction of the view width times
-                            // duretion, which holds whole seconds. Example: a tap at x 150 on a
-                            // 300 px wide view with duretion 20 seeks to 10.
-                            audioPlayer.seekTo((int) ((event.getX() / addfollowWaveview.getWidth()) * duretion));
+                            // duretion, which holds whole seconds, in ms. Example: a tap at x 150
+                            // on a 300 px wide view with duretion 20 seeks to 10000.
+                            audioPlayer.seekTo((int) ((event.getX() / addfollowWaveview.getWidth()) * duretion * 1000));
                             audioPlayer.start();
                         }
                         break;

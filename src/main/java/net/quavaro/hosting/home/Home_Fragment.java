@@ -36,6 +36,9 @@ public class Home_Fragment extends FragmentBase {
 
     static {
         SCREENS.put("Menu_reimbursement", New_Activity_Reimbursement_Application.class);
+        SCREENS.put("Menu_notice", Home_Notice_List_Activity.class);
+        SCREENS.put("Menu_remind", Notice_Total_Chart_Activity.class);
+        SCREENS.put("Menu_log", net.quavaro.hosting.workdialog.JournalSettingDetailActivity.class);
     }
 
     String tasknum;
