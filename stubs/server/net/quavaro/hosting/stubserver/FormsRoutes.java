@@ -167,7 +167,7 @@ public class FormsRoutes {
             Map<String, Object> set = db.find("remindsets", "companyid", r.p("companyid"));
             if (set == null) set = db.insert("remindsets", map("companyid", r.p("companyid"), "remindSetVal", "payDate"));
             if (r.p("remindChange").equals("0") || r.p("remindChange").equals("1")) {
-                set.put("remindSetVal", r.p("remindChange").equals("1") ? "payDate" : "startDate");
+                set.put("remindSetVal", r.p("remindChange").equals("1") ? "startDate" : "payDate");
             }
             String page = r.p("pageType");
             Map<String, Object> reply = ok("remindsetid", Store.s(set, "id"), "remindSetVal", Store.s(set, "remindSetVal"),

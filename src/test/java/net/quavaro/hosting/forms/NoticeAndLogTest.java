@@ -1,0 +1,199 @@
+package net.quavaro.hosting.forms;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TableLayout;
+import android.widget.TextView;
+
+import net.quavaro.hosting.R;
+import net.quavaro.hosting.TestSupport;
+import net.quavaro.hosting.common.SwitchView;
+import net.quavaro.hosting.entity.TaskManEntity;
+import net.quavaro.hosting.home.Home_Add_News_Activity;
+import net.quavaro.hosting.home.Home_Notice_List_Activity;
+import net.quavaro.hosting.home.Notice_Main_Activity;
+import net.quavaro.hosting.home.Notice_Total_Chart_Activity;
+import net.quavaro.hosting.stubserver.Req;
+import net.quavaro.hosting.workdialog.JournalDetailActivity;
+import net.quavaro.hosting.workdialog.JournalSettingDetailActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Company notices, the reminder dashboard and its lists, work-log detail and log rules. */
+@RunWith(RobolectricTestRunner.class)
+public class NoticeAndLogTest extends TestSupport {
+
+    @Before
+    public void login() throws Exception {
+        signIn();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aNoticeOpenedFromTheListIsEditedAndTheListReloads() {
+        Home_Notice_List_Activity list = Robolectric.buildActivity(Home_Notice_List_Activity.class).setup().get();
+        ListView lv = list.findViewById(R.id.listview);
+        await(() -> lv.getAdapter().getCount() == 2);
+        int row = ((String) lv.getAdapter().getItem(0)).startsWith("春节") ? 0 : 1;
+        lv.performItemClick(null, row, row);
+        Intent started = shadowOf(list).getNextStartedActivityForResult().intent;
+
+        Home_Add_News_Activity edit = Robolectric.buildActivity(Home_Add_News_Activity.class, started).setup().get();
+        await(() -> text(edit, R.id.title).equals("春节放假通知"));
+        assertEquals("修改公告", text(edit, R.id.headtitle));
+        ((TextView) edit.findViewById(R.id.title)).setText("春节值班安排");
+        edit.findViewById(R.id.okbtn).performClick();
+        await(edit::isFinishing);
+        assertEquals(12, shadowOf(edit).getResultCode());
+        assertEquals("春节值班安排", server.store.find("notices", "id", "n1").get("title"));
+
+        shadowOf(list).receiveResult(started, 12, shadowOf(edit).getResultIntent());
+        await(() -> lv.getAdapter().getCount() == 2 && ((String) lv.getAdapter().getItem(row)).startsWith("春节值班安排"));
+    }
+
+    @Test
+    public void aNoticeEditorWithoutExtrasCloses() {
+        Home_Add_News_Activity a = Robolectric.buildActivity(Home_Add_News_Activity.class).setup().get();
+        assertTrue(a.isFinishing());
+        assertEquals("数据有误，请重试", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theDashboardShowsBucketsAndSwitchesModeAndRule() {
+        Notice_Total_Chart_Activity a = Robolectric.buildActivity(Notice_Total_Chart_Activity.class).setup().get();
+        await(() -> text(a, R.id.money1).equals("2500元"));
+        assertEquals("1500元", text(a, R.id.money3));
+        assertEquals("62.5%", text(a, R.id.num1));
+        assertEquals("800元", text(a, R.id.dmoney2));
+        assertEquals("4000元", text(a, R.id.cmoney6));
+
+        SwitchView sw = a.findViewById(R.id.notice_switch);
+        ((ViewGroup) sw).getChildAt(0).performClick();
+        await(() -> "1".equals(lastRequest("AppHostingRemindController/findRemindTotal.action").p("remindChange"))
+                && text(a, R.id.money1).equals("2500元"));
+        assertEquals("startDate", server.store.find("remindsets", "companyid", "c1").get("remindSetVal"));
+
+        RecyclerView rv = a.findViewById(R.id.rv);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        rv.findViewHolderForAdapterPosition(1).itemView.performClick();
+        await(() -> "focus".equals(lastRequest("AppHostingRemindController/findRemindTotal.action").p("pageType"))
+                && text(a, R.id.money1).equals("0元"));
+        assertEquals("1800元", text(a, R.id.money3));
+        assertEquals(View.GONE, a.findViewById(R.id.ll_landlord).getVisibility());
+    }
+
+    @Test
+    public void aDashboardIconOpensItsReminderList() {
+        Notice_Total_Chart_Activity a = Robolectric.buildActivity(Notice_Total_Chart_Activity.class).setup().get();
+        a.findViewById(R.id.landlordNotice).performClick();
+        Intent started = shadowOf(a).getNextStartedActivity();
+        assertEquals("2", started.getStringExtra("tag"));
+        Notice_Main_Activity list = Robolectric.buildActivity(Notice_Main_Activity.class, started).setup().get();
+        ListView lv = list.findViewById(R.id.listview);
+        await(() -> lv.getAdapter().getCount() == 1);
+        assertTrue(((String) lv.getAdapter().getItem(0)).startsWith("周房东"));
+    }
+
+    @Test
+    public void aReaderCommentsOnALogAndAnswersTheComment() {
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), JournalDetailActivity.class).putExtra("logid", "j2").putExtra("where", "accept");
+        JournalDetailActivity a = Robolectric.buildActivity(JournalDetailActivity.class, in).setup().get();
+        await(() -> text(a, R.id.publisher_tv).equals("王五"));
+        assertEquals(2, ((TableLayout) a.findViewById(R.id.obj_container)).getChildCount());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.no_comment).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.btn_ll).getVisibility());
+
+        click(a, R.id.comment_iv);
+        ((TextView) a.findViewById(R.id.comment_et)).setText("回访记得拍照");
+        click(a, R.id.submit_comment);
+        RecyclerView rv = a.findViewById(R.id.comment_rv);
+        await(() -> rv.getAdapter().getItemCount() == 1);
+        assertEquals(View.GONE, a.findViewById(R.id.no_comment).getVisibility());
+        assertTrue(((List<?>) server.store.find("journals", "id", "j2").get("readers")).contains("u1"));
+
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ((TextView) a.findViewById(R.id.comment_et)).setText("好的");
+        click(a, R.id.submit_comment);
+        await(() -> ((List<?>) server.store.all("journalcomments").get(0).get("replys")).size() == 1);
+        Req reply = lastRequest("appCompanyLogReplyController/addReply.action");
+        assertEquals(server.store.all("journalcomments").get(0).get("id"), reply.p("commentid"));
+    }
+
+    @Test
+    public void anEmptyCommentIsNotSent() {
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), JournalDetailActivity.class).putExtra("logid", "j2").putExtra("where", "accept");
+        JournalDetailActivity a = Robolectric.buildActivity(JournalDetailActivity.class, in).setup().get();
+        await(() -> text(a, R.id.publisher_tv).equals("王五"));
+        click(a, R.id.reject_iv);
+        click(a, R.id.submit_comment);
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, lastRequest("appCompanyLogForUserController/updateComment.action"));
+    }
+
+    @Test
+    public void aLogRuleIsSavedWithTemplatePeopleTermAndTimes() {
+        JournalSettingDetailActivity a = Robolectric.buildActivity(JournalSettingDetailActivity.class).setup().get();
+        click(a, R.id.select_modle);
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        click(a, R.id.add_people);
+        Intent started = shadowOf(a).getNextStartedActivityForResult().intent;
+        TaskManEntity p = new TaskManEntity();
+        p.setId("u2");
+        p.setRealname("李四");
+        shadowOf(a).receiveResult(started, Activity.RESULT_OK, new Intent().putExtra("extra_result", (android.os.Parcelable) p));
+        click(a, R.id.term_weekly_rb);
+        ((TextView) a.findViewById(R.id.appoint_date_civ).findViewById(R.id.common_item_input)).setText("5");
+        setTime(a, R.id.start_time_civ, 9, 0);
+        setTime(a, R.id.over_time_civ, 18, 30);
+        click(a, R.id.save_btn);
+        await(a::isFinishing);
+        Map<String, Object> rule = server.store.all("loginstalls").get(0);
+        assertEquals("m2", rule.get("modelid"));
+        assertEquals("u2", rule.get("userids"));
+        assertEquals("week", rule.get("term"));
+        assertEquals("18:30", rule.get("overtime"));
+    }
+
+    private static void setTime(Activity a, int id, int hour, int minute) {
+        click(a, id);
+        TimePickerDialog d = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        d.updateTime(hour, minute);
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
