@@ -34,6 +34,13 @@ public class Home_Fragment extends FragmentBase {
     /** 菜单 id 对应的页面 */
     static final Map<String, Class<?>> SCREENS = new HashMap<>();
 
+    static {
+        SCREENS.put("Menu_reimbursement", New_Activity_Reimbursement_Application.class);
+        SCREENS.put("Menu_notice", Home_Notice_List_Activity.class);
+        SCREENS.put("Menu_remind", Notice_Total_Chart_Activity.class);
+        SCREENS.put("Menu_log", net.quavaro.hosting.workdialog.JournalSettingDetailActivity.class);
+    }
+
     String tasknum;
     String dialogNum;
 
