@@ -209,6 +209,7 @@ public class LookApplicationFragment extends FragmentBase implements TabLayout.O
                         // "不限" is the first "类型" entry and carries an empty id.
                         if (sencondValue.getShow().equals("不限")) {
                             regtime = "";
+                            type = "";
                             applymenuid = "";
                         } else {
                             // The same dicval goes into both type and applymenuid.
