@@ -1,5 +1,6 @@
 package net.quavaro.hosting.approvals;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -16,6 +17,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 
 import net.quavaro.hosting.R;
 import net.quavaro.hosting.TestSupport;
+import net.quavaro.hosting.entity.TaskManEntity;
 import net.quavaro.hosting.home.SettingLeaveRuleActivity;
 import net.quavaro.hosting.home.approvalrules.EditApprovalActivity;
 import net.quavaro.hosting.home.approvalrules.SettingApprovalBatchFragment;
@@ -28,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -113,5 +116,27 @@ public class ApprovalRulesTest extends TestSupport {
             assertEquals("u4", ((List<Map<String, Object>>) boss.get("user")).get(0).get("userid"));
         }
         assertEquals("", ((TextView) root.findViewById(R.id.row1_edit1)).getText().toString());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aStoresApproversAreEditedByRole() {
+        Intent in = new Intent().putExtra("storename", "城西店").putExtra("storeid", "s2").putExtra("applymenuid", "t1");
+        EditApprovalActivity a = Robolectric.buildActivity(EditApprovalActivity.class, in).setup().get();
+        ListView roles = a.findViewById(R.id.listview);
+        await(() -> roles.getAdapter().getCount() == 2);
+        roles.performItemClick(null, 0, 0);
+        TaskManEntity zhao = new TaskManEntity();
+        zhao.setId("u4");
+        zhao.setRealname("赵六");
+        ArrayList<TaskManEntity> chosen = new ArrayList<>();
+        chosen.add(zhao);
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result", chosen));
+        assertEquals("赵六", ((TextView) roles.getAdapter().getView(0, null, roles).findViewById(android.R.id.text2)).getText().toString());
+        a.findViewById(R.id.okbtn).performClick();
+        await(a::isFinishing);
+        Map<String, Object> rule = server.store.filter("applyRules", r -> "s2".equals(r.get("storeid"))).get(0);
+        Map<String, Object> boss = ((List<Map<String, Object>>) rule.get("roles")).get(0);
+        assertEquals("u4", ((List<Map<String, Object>>) boss.get("user")).get(0).get("userid"));
     }
 }
