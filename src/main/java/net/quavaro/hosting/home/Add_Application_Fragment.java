@@ -78,12 +78,12 @@ public class Add_Application_Fragment extends FragmentBase {
 
             case R.id.ll_other_approved:
                 bundle.putString("title", "其他申请");
-                ActUtil.add_activity(getActivity(), Check_Add_Other_Activity.class, null, 1, false, 7);
+                ActUtil.add_activity(getActivity(), Check_Add_Other_Activity.class, bundle, 1, false, 7);
                 break;
             //****************申购*****************
             case R.id.ll_maintenance_items_purchase:
                 bundle.putString("title", "维修物品申购");
-                ActUtil.add_activity(getActivity(), Check_Fix_Goods_Activity.class, null, 1, false, 7);
+                ActUtil.add_activity(getActivity(), Check_Fix_Goods_Activity.class, bundle, 1, false, 7);
                 break;
             case R.id.ll_office_supplies_purchase:
                 bundle.putString("title", "办公用品申购");
@@ -94,7 +94,7 @@ public class Add_Application_Fragment extends FragmentBase {
                 ActUtil.add_activity(getActivity(), Check_Add_New_Goods_Activity.class,bundle, 1, false, 7);
                 break;
             case R.id.ll_reimbursement_application: //报销申请
-                // bundle is still empty when it is passed here.
+                bundle.putString("title", "报销申请");
                 ActUtil.add_activity(getActivity(), Activity_Reimbursement_Application.class,bundle, 1, false, 7);
                 break;
         }

@@ -58,7 +58,7 @@ public class Approved_Activity extends FragmentActivity {
 
     private Add_Application_Fragment add_application_fragment;
 
-    private Old_LookApplicationFragment lookApplicationFragment;
+    private Look_Application_Fragment lookApplicationFragment;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -75,7 +75,7 @@ public class Approved_Activity extends FragmentActivity {
         fragmentList.add(add_application_fragment);
 
 
-        lookApplicationFragment = new Old_LookApplicationFragment();
+        lookApplicationFragment = new Look_Application_Fragment();
         fragmentList.add(lookApplicationFragment);
 
         MyViewpagerAdapter myViewpagerAdapter = new MyViewpagerAdapter(getSupportFragmentManager());

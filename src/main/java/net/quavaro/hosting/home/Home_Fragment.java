@@ -35,6 +35,8 @@ public class Home_Fragment extends FragmentBase {
     static final Map<String, Class<?>> SCREENS = new HashMap<>();
 
     static {
+        SCREENS.put("Menu_201504290000", ApprovedMainActivity.class);
+        SCREENS.put("Menu_apply", Approved_Activity.class);
         SCREENS.put("Menu_reimbursement", New_Activity_Reimbursement_Application.class);
         SCREENS.put("Menu_notice", Home_Notice_List_Activity.class);
         SCREENS.put("Menu_remind", Notice_Total_Chart_Activity.class);
