@@ -64,8 +64,7 @@ public class FormsRoutes {
             }
             if (refused == null && r.p("applyuserjson").isEmpty() && r.p("useridone").isEmpty()) refused = "请选择审批人";
             if (refused != null) return no(refused);
-            Map<String, Object> a = apply(db, r, "reimbursement", "报销申请",
-                    r.p("applyuserjson").isEmpty() ? r.p("useridone") + "," + r.p("useridtwo") : r.p("applyuserjson"));
+            Map<String, Object> a = apply(db, r, "reimbursement", "报销申请", r.p("applyuserjson"));
             a.put("money", r.p("money"));
             a.put("items", items);
             a.put("store", r.p("store"));
@@ -103,7 +102,7 @@ public class FormsRoutes {
         s.on("appApplyControllerNewAnd/getBreakRoom.action", r -> {
             Map<String, Object> a = db.find("applications", "id", r.p("id"));
             if (a == null || !is(a, "companyid", r.p("companyid")) || !is(a, "applytype", "breakRoom")) return no("该申请不存在");
-            Map<String, Object> apply = map("id", a.get("id"), "loginname", Store.s(a, "username"), "regtime", Store.s(a, "createtime"),
+            Map<String, Object> apply = map("id", a.get("id"), "loginname", Store.s(a, "loginname"), "regtime", Store.s(a, "createtime"),
                     "address", Store.s(a, "address"), "cause", Store.s(a, "cause"), "pics1", a.getOrDefault("pics1", new ArrayList<>()),
                     "pics2", a.getOrDefault("pics2", new ArrayList<>()), "pics3", a.getOrDefault("pics3", new ArrayList<>()),
                     "audio", Store.s(a, "audio"), "issuccess", Store.s(a, "issuccess"), "remark", Store.s(a, "remark"));
@@ -309,13 +308,27 @@ public class FormsRoutes {
         return list;
     }
 
-    /** Stores the request as a pending application of its first approver. */
+    /**
+     * Stores the request as a pending application: approvers, comma-joined, decide in order
+     * (applyuserjson); a request of the old form names its two checkers (useridone, useridtwo).
+     */
     private static Map<String, Object> apply(Store db, Req r, String applytype, String title, String approvers) {
         Map<String, Object> u = db.find("users", "userid", r.p("user_id"));
-        String first = approvers.split(",")[0];
-        return db.insert("applications", map("companyid", r.p("companyid"), "userid", r.p("user_id"),
-                "username", u == null ? r.p("loginname") : Store.s(u, "realname"), "applytype", applytype, "type", r.p("applymenuid"),
-                "title", title, "approver", first, "approvers", approvers, "status", "0", "createtime", "" + System.currentTimeMillis()));
+        List<Map<String, Object>> flow = new ArrayList<>();
+        for (String id : approvers.split(",")) if (!id.isEmpty()) flow.add(map("userid", id, "status", ""));
+        Map<String, Object> a = map("companyid", r.p("companyid"), "appliyuserid", r.p("user_id"),
+                "loginname", u == null ? r.p("loginname") : Store.s(u, "realname"), "applytype", applytype, "type", applytype,
+                "applymenuid", r.p("applymenuid"), "menuname", title, "approver", flow.isEmpty() ? "" : flow.get(0).get("userid"),
+                "status", "0", "createtime", "" + System.currentTimeMillis());
+        if (r.p("useridone").isEmpty()) {
+            a.put("applyuserjson", flow);
+        } else {
+            a.put("useridone", r.p("useridone"));
+            a.put("useridtwo", r.p("useridtwo"));
+            a.put("firststatus", "");
+            a.put("laststatus", "");
+        }
+        return db.insert("applications", a);
     }
 
     private static List<Map<String, Object>> reminds(Store db, Req r, String page, String kind) {

@@ -91,7 +91,8 @@ public class ReimbursementTest extends TestSupport {
         assertEquals("s1", req.p("store"));
         assertTrue(req.p("json").contains("\"cause\":\"material\"") && req.p("json").contains("\"goodsname\":\"repair\""));
         Map<String, Object> stored = server.store.filter("applications", x -> "reimbursement".equals(x.get("applytype"))).get(0);
-        assertEquals("u2,u3", stored.get("approvers"));
+        assertEquals("u2", stored.get("useridone"));
+        assertEquals("u3", stored.get("useridtwo"));
     }
 
     @Test
