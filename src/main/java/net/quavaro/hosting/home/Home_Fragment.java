@@ -34,6 +34,12 @@ public class Home_Fragment extends FragmentBase {
     /** 菜单 id 对应的页面 */
     static final Map<String, Class<?>> SCREENS = new HashMap<>();
 
+    static {
+        SCREENS.put("Menu_repair", net.quavaro.hosting.weixin.Weixin_Fix_List_Activity.class);
+        SCREENS.put("Menu_reserve", net.quavaro.hosting.reserve.Reserve_List_Activity.class);
+        SCREENS.put("Menu_weixin", net.quavaro.hosting.weixin.Weixin_Msg_List_Activity.class);
+    }
+
     String tasknum;
     String dialogNum;
 

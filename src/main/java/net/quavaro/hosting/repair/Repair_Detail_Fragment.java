@@ -186,6 +186,7 @@ public class Repair_Detail_Fragment extends FragmentBase {
         // These calls run in onCreate, before onCreateView calls getCont, so every view that the
         // response callback writes to is already bound.
         fillcont();
+        setDuty();
         intView();
         SetButton.setView(imgBack, App.getInstance().getApplicationContext(), R.color.blue_base,
                 R.color.bottomTxtHighLight);
@@ -474,6 +475,10 @@ public class Repair_Detail_Fragment extends FragmentBase {
                     }
                 }
                 maintainManId = bean.getId();
+                url1 = bean.getUrl1() == null ? "" : bean.getUrl1();
+                url2 = bean.getUrl2() == null ? "" : bean.getUrl2();
+                url3 = bean.getUrl3() == null ? "" : bean.getUrl3();
+                url4 = bean.getUrl4() == null ? "" : bean.getUrl4();
                 repairEvent.setText(bean.getMaintaiinContent());
                 if (!TextUtils.isEmpty(bean.getHeadPhoto())) {
                     String stringBuffer = bean.getHeadPhoto();
