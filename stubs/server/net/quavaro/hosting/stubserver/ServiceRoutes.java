@@ -31,6 +31,26 @@ public class ServiceRoutes {
         s.on("maintainController/saveMaintain", r -> saveTask(db, r, "", "maintaintype", "maintaiinContent", "expectedTime", "maintainManId"));
         s.on("maintainController/saveMaintainClear", r -> saveTask(db, r, "clean", "maintaintype", "maintaiinContent", "maintainManId"));
 
+        // Config.REPAIR_RENTREPAIR_GETMESSAGE: the notice for the worker of a new task.
+        s.on("maintainController/sendMessagePage", r -> {
+            Map<String, Object> m = task(db, r);
+            if (m == null) return StubServer.refuse("该任务不存在");
+            Map<String, Object> worker = db.find("maintainmen", "userid", Store.s(m, "maintainManId"));
+            return StubServer.ok("phone", Store.s(worker, "phone"), "message", "【" + (Store.s(m, "eventtype").isEmpty() ? "维修" : "保洁")
+                    + "通知】" + Store.s(m, "address") + "：" + Store.s(m, "maintaiinContent") + "，登记人" + Store.s(m, "registerName"));
+        });
+
+        // Config.REPAIR_RENTREPAIR_SENDMESSAGE: records the message as sent.
+        s.on("maintainController/send_msg", r -> {
+            if (task(db, r) == null) return status(1, "该任务不存在");
+            if (r.p("phone").isEmpty() || r.p("message").isEmpty()) return status(1, "缺少手机号或短信内容");
+            Map<String, Object> sms = new LinkedHashMap<>();
+            for (String f : new String[]{"id", "phone", "message"}) sms.put(f.equals("id") ? "maintainId" : f, r.p(f));
+            sms.put("time", "" + System.currentTimeMillis());
+            db.insert("messages", sms);
+            return status(0, "");
+        });
+
         // Config.WEIXIN_FIND_MAINTAIN_NEW: one page of the repair ("" eventtype) or cleaning tasks, filtered by ExViewFind's fields.
         s.on("appMaintainWeixin/findMaintain_new.action", r -> {
             boolean clean = !r.p("eventtype").isEmpty();
@@ -156,7 +176,9 @@ public class ServiceRoutes {
             m.put("url" + i, f == null ? "" : "upload/" + f.filename);
         }
         db.insert("maintains", m);
-        return status(0, "");
+        Map<String, Object> out = status(0, "");
+        out.put("id", m.get("id"));
+        return out;
     }
 
     /** A page of the company's records in table (one record when an id is posted) as {"result":[...]}. */

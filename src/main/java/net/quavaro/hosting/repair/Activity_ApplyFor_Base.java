@@ -1,5 +1,7 @@
 package net.quavaro.hosting.repair;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -135,24 +137,26 @@ public class Activity_ApplyFor_Base extends ActivityBase {
         return index >= 0;
     }
 
-    /** Posts the form with its pictures; a saved form closes with RESULT_OK. */
+    /**
+     * Posts the form with its pictures. A saved form offers the notice message for the worker
+     * (Config.REPAIR_RENTREPAIR_GETMESSAGE), then closes with RESULT_OK.
+     */
     protected void save(String url, File[] files, String[] values, String... names) {
         String[] keys = new String[files.length];
         for (int i = 0; i < files.length; i++) {
             keys[i] = "file" + (i + 1);
         }
         loadingShow.show();
-        new BaseRequest<SimpleBean>().sendFile(new TypeToken<SimpleBean>() {
-        }, url, "", new BaseRequest.ResultCallback<SimpleBean>() {
+        new BaseRequest<JsonObject>().sendFile(new TypeToken<JsonObject>() {
+        }, url, "", new BaseRequest.ResultCallback<JsonObject>() {
             @Override
-            public void onResult(SimpleBean result) {
+            public void onResult(JsonObject result) {
                 loadingShow.dismiss();
-                if (result.getStatus() == 0) {
+                if (result.has("status") && result.get("status").getAsInt() == 0) {
                     Ctoast.show("保存成功", Toast.LENGTH_SHORT);
-                    setResult(RESULT_OK);
-                    finish();
+                    offerMessage(result.get("id").getAsString());
                 } else {
-                    Ctoast.show(result.getMsg(), Toast.LENGTH_SHORT);
+                    Ctoast.show(result.has("msg") ? result.get("msg").getAsString() : BaseRequest.E_DATA_ERROR, Toast.LENGTH_SHORT);
                 }
             }
 
@@ -162,5 +166,61 @@ public class Activity_ApplyFor_Base extends ActivityBase {
                 Ctoast.showNetWrong();
             }
         }, files, keys, values, names);
+    }
+
+    /** Shows the task's notice message and sends it (Config.REPAIR_RENTREPAIR_SENDMESSAGE) if asked to. */
+    private void offerMessage(final String id) {
+        new BaseRequest<JsonObject>().send(new TypeToken<JsonObject>() {
+        }, Config.REPAIR_RENTREPAIR_GETMESSAGE, "", new BaseRequest.ResultCallback<JsonObject>() {
+            @Override
+            public void onResult(JsonObject result) {
+                if (!result.has("message")) {
+                    done();
+                    return;
+                }
+                final String message = result.get("message").getAsString();
+                final String phone = result.get("phone").getAsString();
+                new AlertDialog.Builder(Activity_ApplyFor_Base.this).setTitle("短信通知" + phone).setMessage(message)
+                        .setPositiveButton("发送", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                sendMessage(id, phone, message);
+                            }
+                        })
+                        .setNegativeButton("不发送", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                done();
+                            }
+                        }).setCancelable(false).show();
+            }
+
+            @Override
+            public void onError(String msg) {
+                done();
+            }
+        }, new String[]{id, user.getCompanyid()}, "id", "companyid");
+    }
+
+    private void sendMessage(String id, String phone, String message) {
+        new BaseRequest<SimpleBean>().send(new TypeToken<SimpleBean>() {
+        }, Config.REPAIR_RENTREPAIR_SENDMESSAGE, "", new BaseRequest.ResultCallback<SimpleBean>() {
+            @Override
+            public void onResult(SimpleBean result) {
+                Ctoast.show(result.getStatus() == 0 ? "短信已发送" : result.getMsg(), Toast.LENGTH_SHORT);
+                done();
+            }
+
+            @Override
+            public void onError(String msg) {
+                Ctoast.showNetWrong();
+                done();
+            }
+        }, new String[]{id, user.getCompanyid(), phone, message}, "id", "companyid", "phone", "message");
+    }
+
+    private void done() {
+        setResult(RESULT_OK);
+        finish();
     }
 }

@@ -1,6 +1,7 @@
 package net.quavaro.hosting.service;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -65,6 +67,12 @@ public class ApplyForTest extends TestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Answers the offer to text the worker about the saved task. */
+    private static void answerMessage(int button) {
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+    }
+
     private Map<String, Object> lastTask() {
         List<Map<String, Object>> all = server.store.all("maintains");
         return all.get(all.size() - 1);
@@ -81,8 +89,10 @@ public class ApplyForTest extends TestSupport {
         pickWorker(a, 1);
         click(a, R.id.duty_selection_2);
         click(a, R.id.applyforrepair_save);
+        answerMessage(DialogInterface.BUTTON_POSITIVE);
         await(a::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        assertEquals("13600000002", server.store.all("messages").get(0).get("phone"));
         Map<String, Object> task = lastTask();
         assertEquals("空调不制冷", task.get("maintaiinContent"));
         assertEquals("明天", task.get("expectedTime"));
@@ -120,7 +130,9 @@ public class ApplyForTest extends TestSupport {
         click(a, R.id.type_selection_2);
         ((EditText) a.findViewById(R.id.applyforclean_event)).setText("退租保洁");
         click(a, R.id.applyforclean_save);
+        answerMessage(DialogInterface.BUTTON_NEGATIVE);
         await(a::isFinishing);
+        assertTrue(server.store.all("messages").isEmpty());
         Map<String, Object> task = lastTask();
         assertEquals("clean", task.get("eventtype"));
         assertEquals("4", task.get("maintaintype"));
