@@ -1,6 +1,7 @@
 package net.quavaro.hosting.common;
 
 import android.app.Activity;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -16,7 +17,8 @@ import org.kymjs.kjframe.Core;
 import net.quavaro.hosting.utils.ActUtil;
 
 /**
- * A grid of picture thumbnails; a tap opens ImgShowActivity on that picture.
+ * A grid of picture thumbnails (URLs, or paths of pictures on this device); a tap opens
+ * ImgShowActivity on that picture.
  */
 public class AdapterPic extends RecyclerView.Adapter<AdapterPic.Holder> {
     private Activity activity;
@@ -43,7 +45,12 @@ public class AdapterPic extends RecyclerView.Adapter<AdapterPic.Holder> {
 
     @Override
     public void onBindViewHolder(Holder holder, final int position) {
-        Core.getKJBitmap().display((ImageView) holder.itemView, urls.get(position));
+        // A picture picked on this device is a file path; the others are on the server.
+        if (urls.get(position).startsWith("/")) {
+            ((ImageView) holder.itemView).setImageBitmap(BitmapFactory.decodeFile(urls.get(position)));
+        } else {
+            Core.getKJBitmap().display((ImageView) holder.itemView, urls.get(position));
+        }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

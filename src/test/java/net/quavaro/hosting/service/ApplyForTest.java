@@ -3,8 +3,10 @@ package net.quavaro.hosting.service;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.GridView;
 
@@ -22,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
 import java.util.List;
 import java.util.Map;
 
@@ -88,6 +91,13 @@ public class ApplyForTest extends TestSupport {
         click(a, R.id.applyforrepair_repairman_sp);
         pickWorker(a, 1);
         click(a, R.id.duty_selection_2);
+        click(a, R.id.addpic);
+        Intent pick = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        Uri photo = Uri.parse("content://photos/1");
+        shadowOf(a.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(new byte[]{1, 2, 3}));
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
+        assertEquals(1, ((RecyclerView) a.findViewById(R.id.addfollow_gv)).getAdapter().getItemCount());
         click(a, R.id.applyforrepair_save);
         answerMessage(DialogInterface.BUTTON_POSITIVE);
         await(a::isFinishing);
@@ -101,6 +111,7 @@ public class ApplyForTest extends TestSupport {
         assertEquals("1", task.get("maintaintype"));
         assertEquals("h9", task.get("housingId"));
         assertEquals("1", task.get("isGet"));
+        assertEquals(3, lastRequest("maintainController/saveMaintain").file("file1").bytes.length);
     }
 
     @Test
