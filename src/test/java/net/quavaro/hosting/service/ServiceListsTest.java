@@ -8,11 +8,13 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import net.quavaro.hosting.MainActivity;
 import net.quavaro.hosting.R;
 import net.quavaro.hosting.TestSupport;
 import net.quavaro.hosting.reserve.Reserve_List_Activity;
 import net.quavaro.hosting.weixin.Weixin_Checkout_Detail_Activity;
 import net.quavaro.hosting.weixin.Weixin_Complaint_Detail_Activity;
+import net.quavaro.hosting.weixin.Weixin_Fix_List_Activity;
 import net.quavaro.hosting.weixin.Weixin_Msg_List_Activity;
 
 import org.junit.Before;
@@ -38,6 +40,25 @@ public class ServiceListsTest extends TestSupport {
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theHomeMenusOpenTheServiceScreens() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView grid = main.findViewById(R.id.home_grid);
+        await(() -> grid.getAdapter().getItemCount() == 12 && grid.findViewHolderForAdapterPosition(9) != null
+                && text(grid.findViewHolderForAdapterPosition(9).itemView, R.id.adapterMainTextView).length() > 0);
+        String[][] menus = {{"维修保洁", Weixin_Fix_List_Activity.class.getName()},
+                {"预定房源", Reserve_List_Activity.class.getName()}, {"租客消息", Weixin_Msg_List_Activity.class.getName()}};
+        for (String[] menu : menus) {
+            for (int i = 0; i < 12; i++) {
+                View cell = grid.findViewHolderForAdapterPosition(i).itemView;
+                if (text(cell, R.id.adapterMainTextView).equals(menu[0])) {
+                    cell.findViewById(R.id.adapterLayout).performClick();
+                }
+            }
+            assertEquals(menu[1], shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     @Test
