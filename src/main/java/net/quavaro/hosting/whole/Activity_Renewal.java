@@ -199,6 +199,7 @@ public class Activity_Renewal extends ActivityBase implements CustomSpinner.onSp
         if ("".equals(tenantsid)) {
             Ctoast.show("没有获取到租客", Toast.LENGTH_SHORT);
             finish();
+            return;
         }
         initView();
         initData();

@@ -802,15 +802,12 @@ public class Whole_Deposite_Activity extends ActivityBase implements CustomSpinn
             int calDay = Integer.parseInt(limitDaySpinner.getValue()
                     .equals("") ? "0" : limitDaySpinner.getValue());
 
-            // The start month is parsed from the 1-based "MM" text but set as Calendar's 0-based
-            // MONTH index, which moves the date one month ahead. The MONTH add below subtracts
-            // that month again.
-            cal.set(Integer.parseInt(starttime.getYear()), Integer.parseInt(starttime.getMonth()), Integer.parseInt(starttime.getDay()));
+            // The start month is parsed from the 1-based "MM" text; Calendar's MONTH is 0-based.
+            cal.set(Integer.parseInt(starttime.getYear()), Integer.parseInt(starttime.getMonth()) - 1, Integer.parseInt(starttime.getDay()));
             cal.add(Calendar.YEAR, calYear);
-            // The "- 1" undoes the extra month from the set above. For example, start month 3, day
-            // 15, with 1 year, 0 months and 10 days: index 3 is month 4, then +1 year, then -1
-            // month gives month 3, then +10 days gives day 25 of month 3 in the following year.
-            cal.add(Calendar.MONTH, calMonth - 1);
+            // For example, start month 3, day 15, with 1 year, 0 months and 10 days gives day 25 of
+            // month 3 in the following year.
+            cal.add(Calendar.MONTH, calMonth);
             // DAY_OF_YEAR is added after the year and month moves, so the day count rolls over
             // month and year ends from the already shifted date.
             cal.add(Calendar.DAY_OF_YEAR, calDay);
@@ -1093,15 +1090,18 @@ public class Whole_Deposite_Activity extends ActivityBase implements CustomSpinn
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                loadingShow.hide();
+                ispost = false;
             }
         }
 
         @Override
         public void onFailure(int errorNo, String strMsg) {
             super.onFailure(errorNo, strMsg);
-            // A network failure here only shows a toast. ispost and the loading dialog are not
-            // reset on this path.
+            // A network failure shows a toast and leaves the form ready to be sent again.
             Ctoast.showNetWrong();
+            loadingShow.hide();
+            ispost = false;
         }
     };
 
