@@ -117,6 +117,10 @@ public class Whole_Smart_Clock_Activity extends ActivityBase implements OnRefres
         code.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (result == null) {
+                    Ctoast.show("获取数据失败，请重试", 0);
+                    return;
+                }
                 if (TextUtils.isEmpty(tenantsId)) {
                     // With no tenant the getDynamicPwdBefore permission is checked; with a tenant
                     // it is getDynamicPwd. Either way the same request runs for the lock type.
@@ -148,6 +152,10 @@ public class Whole_Smart_Clock_Activity extends ActivityBase implements OnRefres
                 // Without the sendPwd permission nothing is read from result and no screen opens.
                 if (!Find_Auth_Utils.findAuthById("/entirePasswordDingDingController/sendPwd.action")) {
                     Ctoast.show("无权限！", 0);
+                    return;
+                }
+                if (result == null) {
+                    Ctoast.show("获取数据失败，请重试", 0);
                     return;
                 }
                 Bundle bundle1 = new Bundle();
@@ -262,7 +270,7 @@ public class Whole_Smart_Clock_Activity extends ActivityBase implements OnRefres
     //初始化数据
     private void initData(WholeSmartlockInfo house) {
         // This is the only place result is set, and it stays null until a list load succeeds. The
-        // code and open-room handlers read its fields, so they rely on a completed load.
+        // code and open-room handlers read its fields, so until then they only ask for a reload.
         result = house;
         adapter.setCompanyid(house.companyid);
         adapter.setHomeid(house.homeid);

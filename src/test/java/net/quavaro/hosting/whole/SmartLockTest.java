@@ -19,11 +19,10 @@ import java.util.List;
 import java.util.Map;
 
 import static net.quavaro.hosting.whole.WholeTests.click;
-import static net.quavaro.hosting.whole.WholeTests.settle;
 import static net.quavaro.hosting.whole.WholeTests.start;
 import static net.quavaro.hosting.whole.WholeTests.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The smart lock of a whole-rent house (Whole_Smart_Clock_Activity) with the extras of Whole_Detail_Fragment. */
@@ -97,9 +96,12 @@ public class SmartLockTest extends TestSupport {
     }
 
     @Test
-    public void aHouseWithoutALockSaysSo() {
-        lock("guojia", "0", "h9");
+    public void aHouseWithoutALockSaysSoAndFetchesNoCode() {
+        Whole_Smart_Clock_Activity a = lock("guojia", "0", "h9");
         await(() -> "获取数据失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
-        settle();
+        ShadowToast.reset();
+        click(a, R.id.code);
+        assertEquals("获取数据失败，请重试", ShadowToast.getTextOfLatestToast());
+        assertNull(lastRequest("appGuojiaController/getDynamicPwd.action"));
     }
 }
