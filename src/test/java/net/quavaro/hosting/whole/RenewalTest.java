@@ -2,9 +2,11 @@ package net.quavaro.hosting.whole;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.EditText;
 
 import net.quavaro.hosting.R;
 import net.quavaro.hosting.TestSupport;
+import net.quavaro.hosting.common.Rent_Irregular_Payment_Activity;
 import net.quavaro.hosting.stubserver.Req;
 import net.quavaro.hosting.stubserver.Store;
 
@@ -14,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -120,6 +123,28 @@ public class RenewalTest extends TestSupport {
         assertEquals("f101", r.p("roomId"));
         assertEquals("120", r.p("contentFee"));
         assertEquals("2028-02-29", Store.s(server.store.find("tenants", "id", "t3"), "leaseEndtime"));
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void anIrregularPlanIsSavedAfterTheRenewal() {
+        Bundle b = new Bundle();
+        b.putString("roomid", "");
+        b.putString("tenantsid", "t1");
+        b.putString("housingid", "h1");
+        b.putString("saleType", "housing");
+        b.putString("iscontinue", "0");
+        Rent_Irregular_Payment_Activity a = WholeTests.start(Rent_Irregular_Payment_Activity.class, b);
+        click(a, R.id.irregular_save);
+        assertEquals("请添加缴费计划", ShadowToast.getTextOfLatestToast());
+        ((EditText) a.findViewById(R.id.irregular_date)).setText("2026-12-20");
+        ((EditText) a.findViewById(R.id.irregular_money)).setText("9600");
+        click(a, R.id.irregular_add);
+        click(a, R.id.irregular_save);
+        await(a::isFinishing);
+        List<Map<String, Object>> plan = (List<Map<String, Object>>) server.store.find("tenants", "id", "t1").get("irregularplan");
+        assertEquals("2026-12-20", Store.s(plan.get(0), "paytime"));
+        assertEquals("9600", Store.s(plan.get(0), "money"));
     }
 
     @Test
