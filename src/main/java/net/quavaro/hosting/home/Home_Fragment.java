@@ -39,6 +39,9 @@ public class Home_Fragment extends FragmentBase {
         SCREENS.put("Menu_notice", Home_Notice_List_Activity.class);
         SCREENS.put("Menu_remind", Notice_Total_Chart_Activity.class);
         SCREENS.put("Menu_log", net.quavaro.hosting.workdialog.JournalSettingDetailActivity.class);
+        SCREENS.put("Menu_repair", net.quavaro.hosting.weixin.Weixin_Fix_List_Activity.class);
+        SCREENS.put("Menu_reserve", net.quavaro.hosting.reserve.Reserve_List_Activity.class);
+        SCREENS.put("Menu_weixin", net.quavaro.hosting.weixin.Weixin_Msg_List_Activity.class);
     }
 
     String tasknum;
