@@ -30,7 +30,7 @@ import net.quavaro.hosting.common.midList.CustomExpandTabView;
 import net.quavaro.hosting.common.midList.ExViewBase;
 import net.quavaro.hosting.datareport.bean.BeanExpirationOfContract;
 import net.quavaro.hosting.finance.ExViewDate;
-import net.quavaro.hosting.finance.ExViewStore;
+import net.quavaro.hosting.whole.ExViewStore;
 import net.quavaro.hosting.http.Config;
 import net.quavaro.hosting.http.response.BaseRequest;
 import net.quavaro.hosting.statistics.ExViewProperty;
@@ -312,7 +312,8 @@ public class RenterExpirationOfContractActivity extends ActivityBase implements 
 
     @Override
     public void onRefresh() {
-        // Requests page index as it stands; only filter and date changes reset it to 1.
+        // A refresh starts over from page 1, like a filter or date change.
+        index = 1;
         initData();
     }
 

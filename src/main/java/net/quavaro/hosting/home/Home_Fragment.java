@@ -12,10 +12,13 @@ import com.google.gson.reflect.TypeToken;
 import net.quavaro.hosting.App;
 import net.quavaro.hosting.R;
 import net.quavaro.hosting.common.FragmentBase;
+import net.quavaro.hosting.datareport.DataTotalActivity;
 import net.quavaro.hosting.entity.LogoEntity;
 import net.quavaro.hosting.entity.UserEntity;
 import net.quavaro.hosting.http.Config;
 import net.quavaro.hosting.http.response.BaseRequest;
+import net.quavaro.hosting.statistics.Activity_VacantStatistics;
+import net.quavaro.hosting.statistics.Statistics_Total_Activity;
 import net.quavaro.hosting.utils.ActUtil;
 import net.quavaro.hosting.utils.Ctoast;
 import net.quavaro.hosting.utils.Find_User_Company_Utils;
@@ -33,6 +36,12 @@ public class Home_Fragment extends FragmentBase {
 
     /** 菜单 id 对应的页面 */
     static final Map<String, Class<?>> SCREENS = new HashMap<>();
+
+    static {
+        SCREENS.put("Menu_report", DataTotalActivity.class);
+        SCREENS.put("Menu_vacancy", Activity_VacantStatistics.class);
+        SCREENS.put("Menu_achievement", Statistics_Total_Activity.class);
+    }
 
     String tasknum;
     String dialogNum;

@@ -1,0 +1,128 @@
+package net.quavaro.hosting.datareport;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import net.quavaro.hosting.R;
+import net.quavaro.hosting.statistics.StatisticsTestSupport;
+import net.quavaro.hosting.stubserver.Req;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Expiring contracts: the list with its filters and paging, one contract and its follow-ups. */
+@RunWith(RobolectricTestRunner.class)
+public class ExpirationOfContractTest extends StatisticsTestSupport {
+
+    private static final String LIST = "AppOtherReportController/tenantsExpirationTable.action";
+
+    private RenterExpirationOfContractActivity list(String type, String saletype) {
+        Intent intent = new Intent().putExtra("type", type).putExtra("saletype", saletype);
+        return Robolectric.buildActivity(RenterExpirationOfContractActivity.class, intent).setup().get();
+    }
+
+    private static RecyclerView rows(Activity a) {
+        return laidOut((RecyclerView) a.findViewById(R.id.swipe_target));
+    }
+
+    @Test
+    public void listsRenterContractsNotEndedByTodayPageByPageAndRefreshStartsOver() {
+        RenterExpirationOfContractActivity a = list("renter", "housing");
+        RecyclerView rv = rows(a);
+        await(() -> rv.getAdapter().getItemCount() == 5);
+        Calendar c = Calendar.getInstance();
+        Req req = lastRequest(LIST);
+        assertEquals(c.get(Calendar.YEAR) + "-" + (c.get(Calendar.MONTH) + 1) + "-" + c.get(Calendar.DAY_OF_MONTH), req.p("leaseEndtime"));
+        assertEquals("共6条    应退押金：17200元", ((TextView) a.findViewById(R.id.total)).getText().toString());
+        rows(a);
+        assertEquals("城东店[二组]  古荡新村8-402-A", text(rv, 0, R.id.head));
+        assertEquals("13911110003", text(rv, 0, R.id.hosttel));
+
+        a.swipeToLoadLayout.setLoadingMore(true);
+        await(() -> rv.getAdapter().getItemCount() == 6 && !a.swipeToLoadLayout.isLoadingMore());
+        a.swipeToLoadLayout.setLoadingMore(true);
+        await(() -> "没有您的数据了".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(6, rv.getAdapter().getItemCount());
+
+        a.swipeToLoadLayout.setRefreshing(true);
+        await(() -> rv.getAdapter().getItemCount() == 5 && !a.swipeToLoadLayout.isRefreshing());
+        assertEquals("1", lastRequest(LIST).p("currentPage"));
+    }
+
+    @Test
+    public void theStoreAndTypeFiltersNarrowTheList() {
+        RenterExpirationOfContractActivity a = list("renter", "housing");
+        RecyclerView rv = rows(a);
+        await(() -> rv.getAdapter().getItemCount() == 5);
+        pickFilter(a.selectList, 1, 2);
+        await(() -> "s2".equals(lastRequest(LIST).p("store")) && rv.getAdapter().getItemCount() == 2);
+        assertEquals("城西店", a.selectList.getTitle(1));
+        pickFilter(a.selectList, 2, 2);
+        await(() -> "cotenant".equals(lastRequest(LIST).p("type1")) && rv.getAdapter().getItemCount() == 1);
+        rows(a);
+        assertEquals("孙悦", text(rv, 0, R.id.hostname));
+    }
+
+    @Test
+    public void focusListsUseTheFocusPathAndHaveNoTypeTab() {
+        RenterExpirationOfContractActivity a = list("renter", "focus");
+        RecyclerView rv = rows(a);
+        await(() -> rv.getAdapter().getItemCount() == 2);
+        assertEquals(2, a.selectList.getChildCount());
+        rows(a);
+        assertEquals("押金", text(rv, 0, R.id.saleman_key).replace("　", "").replace("：", ""));
+        assertEquals("1600元", text(rv, 0, R.id.saleman));
+        assertEquals("1年0月0天", text(rv, 0, R.id.renttime));
+    }
+
+    @Test
+    public void oneContractShowsItsFollowUpsNewestFirstAndAddingOneUpdatesTheListRow() {
+        RenterExpirationOfContractActivity a = list("renter", "housing");
+        RecyclerView rv = rows(a);
+        await(() -> rv.getAdapter().getItemCount() == 5);
+        int row = 1;
+        rows(a);
+        click(rv.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.item_ll));
+        Intent open = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals("t101", open.getStringExtra("tenantsId"));
+
+        ExpirationOfContractDetailActivity d = Robolectric.buildActivity(ExpirationOfContractDetailActivity.class, open).setup().get();
+        RecyclerView follow = d.findViewById(R.id.rv);
+        follow.measure(1080, 20000);
+        follow.layout(0, 0, 1080, 20000);
+        await(() -> follow.getAdapter().getItemCount() == 2);
+        assertEquals("城东店[一]  幸福路12-302", ((TextView) d.findViewById(R.id.address)).getText().toString());
+        assertEquals("王小明", ((TextView) d.findViewById(R.id.hostname)).getText().toString());
+        assertEquals("赵六", ((TextView) d.findViewById(R.id.saler)).getText().toString());
+
+        click(d.findViewById(R.id.add_btn));
+        click(d.findViewById(R.id.add_commit));
+        assertEquals("请填写跟进内容！", ShadowToast.getTextOfLatestToast());
+        assertNull(lastRequest("AppOtherReportController/addRemark.action"));
+
+        ((TextView) d.findViewById(R.id.add_content)).setText("约好下周签续租合同");
+        click(d.findViewById(R.id.add_commit));
+        await(() -> follow.getAdapter().getItemCount() == 3);
+        follow.measure(1080, 20000);
+        follow.layout(0, 0, 1080, 20000);
+        assertEquals("约好下周签续租合同", ((TextView) follow.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.follow_content)).getText().toString());
+        assertEquals(View.GONE, d.findViewById(R.id.add_ll).getVisibility());
+
+        Intent result = shadowOf(d).getResultIntent();
+        shadowOf(a).receiveResult(open, shadowOf(d).getResultCode(), result);
+        rows(a);
+        assertEquals("约好下周签续租合同", text(rv, row, R.id.fellowmessage));
+    }
+}
