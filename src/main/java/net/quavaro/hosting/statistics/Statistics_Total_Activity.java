@@ -1,11 +1,15 @@
 package net.quavaro.hosting.statistics;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import net.quavaro.hosting.R;
 import net.quavaro.hosting.common.ActivityBase;
+import net.quavaro.hosting.common.FragmentBase;
 import net.quavaro.hosting.common.SwitchView;
 
 /**
@@ -57,23 +61,43 @@ public class Statistics_Total_Activity extends ActivityBase {
                 showPage(true);
             }
         });
-        showPage(false);
     }
 
-    /** 换一页时新建那一页，先给它开关 */
+    /** 页面的视图在页面启动后才有，所以第一页在这里放 */
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (rentFragment == null && focusFragment == null) {
+            showPage(false);
+        }
+    }
+
+    /**
+     * 换一页时新建那一页，先给它开关。页面的内容由它的 LoadingView 包着（内容的父布局），
+     * 所以页面不放进容器，而是把包好的内容放进来。
+     */
     private void showPage(boolean isFocus) {
         dispersal.setSelected(!isFocus);
         focus.setSelected(isFocus);
+        FragmentBase page;
         if (isFocus) {
             rentFragment = null;
-            focusFragment = new Statistics_Total_Focus_For_Achievement_Fragment();
+            page = focusFragment = new Statistics_Total_Focus_For_Achievement_Fragment();
             focusFragment.switchView = switchView;
-            getSupportFragmentManager().beginTransaction().replace(R.id.total_content, focusFragment).commit();
         } else {
             focusFragment = null;
-            rentFragment = new Statistics_Total_For_Rent_Achievement_Fragment();
+            page = rentFragment = new Statistics_Total_For_Rent_Achievement_Fragment();
             rentFragment.switchView = switchView;
-            getSupportFragmentManager().beginTransaction().replace(R.id.total_content, rentFragment).commit();
         }
+        Fragment old = getSupportFragmentManager().findFragmentByTag("page");
+        FragmentTransaction t = getSupportFragmentManager().beginTransaction();
+        if (old != null) {
+            t.remove(old);
+        }
+        t.add(page, "page").commitNow();
+        View shown = page.getView().getParent() != null ? (View) page.getView().getParent() : page.getView();
+        ViewGroup content = (ViewGroup) findViewById(R.id.total_content);
+        content.removeAllViews();
+        content.addView(shown);
     }
 }
