@@ -96,6 +96,12 @@ public class Activity_Vacancy_Detail extends Activity implements OnRefreshListen
         pageType = getIntent().getExtras().getBoolean("isFocus")?"focus":"housing";
         atype = getIntent().getExtras().getString("type", "");
         initView();
+        // Started in focus mode: the header shows focus, so its first tap goes back to housing.
+        if (pageType.equals("focus")) {
+            state = 1;
+            mViewArray.get(2).setVisibility(View.GONE);
+            vacancy_detail_headiv.setImageResource(R.drawable.change_mode_right);
+        }
         initData();
     }
 

@@ -128,6 +128,7 @@ public class Activity_VacantStatistics extends Activity implements OnRefreshList
 
                     @Override
                     public void onError(String e) {
+                        overRefresh();
                         Ctoast.show("获取数据失败", Toast.LENGTH_SHORT);
                     }
 

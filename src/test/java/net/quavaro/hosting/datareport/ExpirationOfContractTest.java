@@ -125,4 +125,25 @@ public class ExpirationOfContractTest extends StatisticsTestSupport {
         rows(a);
         assertEquals("约好下周签续租合同", text(rv, row, R.id.fellowmessage));
     }
+
+    @Test
+    public void landlordContractsShowTheLandlordAndDialTheirPhone() {
+        RenterExpirationOfContractActivity a = list("host", "housing");
+        RecyclerView rv = rows(a);
+        await(() -> rv.getAdapter().getItemCount() == 3);
+        assertEquals("房东合同到期", a.headname.getText().toString());
+        assertEquals("钱多多", text(rv, 0, R.id.hostname));
+        click(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.hosttel));
+        Intent dial = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13822220001", dial.getDataString());
+
+        click(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_ll));
+        Intent open = shadowOf(a).getNextStartedActivityForResult().intent;
+        ExpirationOfContractDetailActivity d = Robolectric.buildActivity(ExpirationOfContractDetailActivity.class, open).setup().get();
+        await(() -> "张管家".equals(((TextView) d.findViewById(R.id.managename)).getText().toString()));
+        assertEquals("房东信息", ((TextView) d.findViewById(R.id.info_head)).getText().toString());
+        assertEquals("2000  元", ((TextView) d.findViewById(R.id.rentprice)).getText().toString());
+        assertEquals("hostingEnd", lastRequest("AppOtherReportController/landlordExpirationDetail.action").p("type1"));
+    }
 }

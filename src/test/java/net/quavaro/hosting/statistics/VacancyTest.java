@@ -35,6 +35,12 @@ public class VacancyTest extends StatisticsTestSupport {
         assertEquals(Activity_Vacancy_Detail.class.getName(), next.getComponent().getClassName());
         assertEquals("focus", next.getStringExtra("type"));
         assertEquals(true, next.getBooleanExtra("isFocus", false));
+
+        Activity_Vacancy_Detail d = Robolectric.buildActivity(Activity_Vacancy_Detail.class, next).setup().get();
+        await(() -> d.vacancy_detail_rv.getAdapter().getItemCount() == 2);
+        assertEquals("focus", lastRequest(DETAIL).p("saleType"));
+        click(d.vacancy_detail_headiv);
+        await(() -> "housing".equals(lastRequest(DETAIL).p("pageType")));
     }
 
     @Test
