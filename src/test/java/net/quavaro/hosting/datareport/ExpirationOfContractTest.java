@@ -1,9 +1,11 @@
 package net.quavaro.hosting.datareport;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import net.quavaro.hosting.R;
@@ -14,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
@@ -145,5 +149,27 @@ public class ExpirationOfContractTest extends StatisticsTestSupport {
         assertEquals("房东信息", ((TextView) d.findViewById(R.id.info_head)).getText().toString());
         assertEquals("2000  元", ((TextView) d.findViewById(R.id.rentprice)).getText().toString());
         assertEquals("hostingEnd", lastRequest("AppOtherReportController/landlordExpirationDetail.action").p("type1"));
+    }
+
+    @Test
+    public void aPickedMonthFiltersByItsDateAndCancellingAfterAPickShowsEveryContract() {
+        RenterExpirationOfContractActivity a = list("renter", "housing");
+        RecyclerView rv = rows(a);
+        await(() -> rv.getAdapter().getItemCount() == 5);
+        click(a.selectList.getChildAt(0));
+        View choose = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        click(((android.view.ViewGroup) choose).getChildAt(0));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((NumberPicker) picker.findViewById(R.id.date_picker_year)).setValue(2027);
+        ((NumberPicker) picker.findViewById(R.id.date_picker_month)).setValue(7);
+        click(picker.findViewById(R.id.date_picker_ok));
+        int day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+        await(() -> ("2027-07-" + day).equals(lastRequest(LIST).p("leaseEndtime")) && "还没有您的数据！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, rv.getAdapter().getItemCount());
+
+        click(((android.view.ViewGroup) choose).getChildAt(0));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.date_picker_cancel));
+        await(() -> "".equals(lastRequest(LIST).p("leaseEndtime")) && rv.getAdapter().getItemCount() == 5);
+        assertEquals("共7条    应退押金：19500元", ((TextView) a.findViewById(R.id.total)).getText().toString());
     }
 }
