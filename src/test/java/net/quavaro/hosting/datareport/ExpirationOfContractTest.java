@@ -172,4 +172,23 @@ public class ExpirationOfContractTest extends StatisticsTestSupport {
         await(() -> "".equals(lastRequest(LIST).p("leaseEndtime")) && rv.getAdapter().getItemCount() == 5);
         assertEquals("共7条    应退押金：19500元", ((TextView) a.findViewById(R.id.total)).getText().toString());
     }
+
+    @Test
+    public void focusAndSharedRoomContractsReadTheirOwnDetailReplies() {
+        Intent focus = new Intent().putExtra("type", "renter").putExtra("saleType", "focus").putExtra("housingid", "h105")
+                .putExtra("tenantsId", "t105").putExtra("roomId", "r105").putExtra("position", 0);
+        ExpirationOfContractDetailActivity d = Robolectric.buildActivity(ExpirationOfContractDetailActivity.class, focus).setup().get();
+        TextView term = d.findViewById(R.id.renttime);
+        await(() -> "1年0月0天".equals(term.getText().toString()));
+        assertEquals("城东店  青年公寓605", ((TextView) d.findViewById(R.id.address)).getText().toString());
+        assertEquals("tenantsEnd", lastRequest("AppFocusTenantEndController/tenantsEndInfo").p("type1"));
+
+        Intent shared = new Intent().putExtra("type", "renter").putExtra("saleType", "cotenant").putExtra("housingid", "h103")
+                .putExtra("tenantsId", "t103").putExtra("roomId", "r103").putExtra("position", 0);
+        ExpirationOfContractDetailActivity c = Robolectric.buildActivity(ExpirationOfContractDetailActivity.class, shared).setup().get();
+        TextView name = c.findViewById(R.id.hostname);
+        await(() -> "刘洋".equals(name.getText().toString()));
+        assertEquals("城东店[二组]  古荡新村8-402", ((TextView) c.findViewById(R.id.address)).getText().toString());
+        assertEquals("tenantsEnd", lastRequest("AppOtherReportController/tenantsExpirationDetail.action").p("type"));
+    }
 }
