@@ -177,12 +177,6 @@ public class StatisticsRoutes {
         s.on("AppHostingReportTotalControllerNew/findperformanceTotal.action", r -> performance(db, r, false));
         s.on("AppFocusReportTotalControllerNew/findperformanceTotal.action", r -> performance(db, r, true));
 
-        // 交割单详情
-        s.on("appDeliverOrderController/deliveryOrderDetail.action", r -> {
-            Map<String, Object> d = db.find("delivery_orders", "id", r.p("id"));
-            return d == null || !mine(d, r) ? StubServer.refuse("交割单不存在") : StubServer.ok("result", d);
-        });
-
         // 电子合同预览（CA 合同）和合同页
         s.on("contractCAController/getContractView.action", r -> {
             Map<String, Object> c = db.find("stat_rents", "contractid", r.p("contractid"));

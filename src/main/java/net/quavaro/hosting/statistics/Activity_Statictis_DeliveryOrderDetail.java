@@ -29,13 +29,16 @@ import net.quavaro.hosting.R;
 import net.quavaro.hosting.common.ActivityBase;
 import net.quavaro.hosting.http.Config;
 import net.quavaro.hosting.http.response.BaseRequest;
+import net.quavaro.hosting.http.response.SimpleBean;
 import net.quavaro.hosting.utils.Ctime;
 import net.quavaro.hosting.utils.Ctoast;
 import net.quavaro.hosting.view.ComHeader;
+import net.quavaro.hosting.whole.Bean.Bean_DeliveryOrder;
 import net.quavaro.hosting.whole.deliveryorder.Activity_PreviewPicture;
 
 /**
- * 出房记录的交割单（只看）：物品清单、基础设施、保洁、备注和照片。签字、传图、修改、删除、审核在这里不显示。
+ * 出房记录的交割单：物品清单、基础设施、保洁、备注和照片，待审核时可确认通过或不通过。
+ * 签字、传图、修改和删除在出房记录里不显示。
  */
 public class Activity_Statictis_DeliveryOrderDetail extends ActivityBase {
 
@@ -102,48 +105,55 @@ public class Activity_Statictis_DeliveryOrderDetail extends ActivityBase {
     @BindView(R.id.deliverorderdetail_clean)
     TextView deliverorderdetailClean;
 
-    private String idpic = "";
-    private ArrayList<String> roompics = new ArrayList<>();
-
-    /** 交割单详情 */
-    static class DeliveryResult {
-        String code;
-        String msg;
-        Delivery result;
-    }
-
-    static class Delivery {
-        String tenantsname, signtime, companypic, signpic, idpic, infrastructureRemark, clean, remark;
-        List<Goods> goods;
-        ArrayList<String> roompics;
-    }
-
-    static class Goods {
-        String type, name, num, remark;
-    }
+    private String deliveryid;
+    private ArrayList<String> holdPics = new ArrayList<>();
+    private ArrayList<String> roomPics = new ArrayList<>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.statistics_deliveryorder_detail_activity);
+        setContentView(R.layout.activity_whole_deliveryorder_detail);
         ButterKnife.bind(this);
         deliveryorderdetai_remark_header.init(this, "交割单");
-        for (View v : new View[]{deliveryorderdetai_sign_ll, deliveryorderdetai_uploadpic, deliveryorderdetai_change,
-                deliveryorderdetai_delete, checkLl, check2Ll}) {
+        deliveryid = getIntent().getStringExtra("deliveryid");
+        for (View v : new View[]{deliveryorderdetai_sign, deliveryorderdetai_uploadpic, deliveryorderdetai_change, deliveryorderdetai_delete}) {
             v.setVisibility(View.GONE);
         }
-        Intent in = getIntent();
-        loadingShow.show();
-        new BaseRequest<DeliveryResult>().send(new TypeToken<DeliveryResult>() {
-        }, Config.DELIVERYORDER_GETINFO, "", new BaseRequest.ResultCallback<DeliveryResult>() {
+        for (RecyclerView rv : new RecyclerView[]{deliveryorderdetai_electricappliance_rv, deliveryorderdetai_furniture_rv,
+                deliveryorderdetai_lamps_rv, deliveryorderdetai_other_rv, deliveryorderdetai_infrastructure_rv}) {
+            rv.setLayoutManager(new LinearLayoutManager(this));
+        }
+        deliveryorderdetai_gv.setAdapter(new ArrayAdapter<String>(this, 0, roomPics) {
             @Override
-            public void onResult(DeliveryResult r) {
+            public View getView(int position, View convertView, ViewGroup parent) {
+                ImageView image = convertView == null ? new ImageView(getContext()) : (ImageView) convertView;
+                image.setLayoutParams(new GridView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 240));
+                image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                Glide.with(Activity_Statictis_DeliveryOrderDetail.this).load(getItem(position)).into(image);
+                return image;
+            }
+        });
+        deliveryorderdetai_gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                preview(roomPics, position);
+            }
+        });
+        load();
+    }
+
+    private void load() {
+        loadingShow.show();
+        new BaseRequest<Bean_DeliveryOrder>().send(new TypeToken<Bean_DeliveryOrder>() {
+        }, Config.DELIVERYORDER_GETINFO, "", new BaseRequest.ResultCallback<Bean_DeliveryOrder>() {
+            @Override
+            public void onResult(Bean_DeliveryOrder r) {
                 loadingShow.dismiss();
-                if (r.result == null) {
-                    Ctoast.show(r.msg, 0);
+                if (r.getResult() == null) {
+                    Ctoast.show(r.getMsg(), 0);
                     return;
                 }
-                show(r.result);
+                show(r.getResult());
             }
 
             @Override
@@ -151,65 +161,53 @@ public class Activity_Statictis_DeliveryOrderDetail extends ActivityBase {
                 loadingShow.dismiss();
                 Ctoast.showNetWrong();
             }
-        }, new String[]{in.getStringExtra("deliveryid"), in.getStringExtra("tenantsid"), in.getStringExtra("housingid"),
-                in.getStringExtra("companyId")}, "id", "tenantsid", "housingid", "companyid");
+        }, new String[]{deliveryid}, "id");
     }
 
-    private void show(Delivery d) {
+    private void show(Bean_DeliveryOrder.Result d) {
         deliveryorderdetai_name_tv.setText(d.tenantsname);
-        deliveryorderdetai_time_tv.setText(Ctime.getTimestampToString(d.signtime));
-        String[] types = {"electricappliance", "furniture", "lamps", "other", "infrastructure"};
-        RecyclerView[] lists = {deliveryorderdetai_electricappliance_rv, deliveryorderdetai_furniture_rv,
-                deliveryorderdetai_lamps_rv, deliveryorderdetai_other_rv, deliveryorderdetai_infrastructure_rv};
-        LinearLayout[] sections = {electricapplianceLl, furnitureLl, lampsLl, otherLl, infrastructureLl};
-        for (int i = 0; i < types.length; i++) {
-            ArrayList<String> rows = new ArrayList<>();
-            for (Goods g : d.goods) {
-                if (types[i].equals(g.type)) {
-                    rows.add(g.name + " × " + g.num + (TextUtils.isEmpty(g.remark) ? "" : "  " + g.remark));
-                }
-            }
-            sections[i].setVisibility(rows.isEmpty() ? View.GONE : View.VISIBLE);
-            lists[i].setLayoutManager(new LinearLayoutManager(this));
-            lists[i].setAdapter(new RowAdapter(rows));
-        }
+        deliveryorderdetai_time_tv.setText(Ctime.getTimestampToString(d.createtime));
+        goods(deliveryorderdetai_electricappliance_rv, electricapplianceLl, d.electricappliance);
+        goods(deliveryorderdetai_furniture_rv, furnitureLl, d.furniture);
+        goods(deliveryorderdetai_lamps_rv, lampsLl, d.lamps);
+        goods(deliveryorderdetai_other_rv, otherLl, d.other);
+        goods(deliveryorderdetai_infrastructure_rv, infrastructureLl, d.infrastructure);
         deliverorderdetail_infrastructure_remark.setText(d.infrastructureRemark);
         deliverorderdetailClean.setText(d.clean);
         cleanLl.setVisibility(TextUtils.isEmpty(d.clean) ? View.GONE : View.VISIBLE);
-        remarkLl.setVisibility(TextUtils.isEmpty(d.remark) ? View.GONE : View.VISIBLE);
         ((TextView) findViewById(R.id.deliverorderdetail_remark)).setText(d.remark);
-        idpic = d.idpic == null ? "" : d.idpic;
-        deliveryorderdetaiIdpic.setVisibility(idpic.isEmpty() ? View.GONE : View.VISIBLE);
-        load(deliveryorderdetaiIdpic, idpic);
-        load(deliveryorderdetai_companypic, d.companypic);
-        load(deliveryorderdetai_signpic, d.signpic);
-        roompics.clear();
-        if (d.roompics != null) {
-            roompics.addAll(d.roompics);
+        remarkLl.setVisibility(TextUtils.isEmpty(d.remark) ? View.GONE : View.VISIBLE);
+        Glide.with(this).load(d.companypic).into(deliveryorderdetai_companypic);
+        deliveryorderdetai_sign_ll.setVisibility(TextUtils.isEmpty(d.signpic) ? View.GONE : View.VISIBLE);
+        Glide.with(this).load(d.signpic).into(deliveryorderdetai_signpic);
+        holdPics.clear();
+        if (d.holdpics != null) {
+            holdPics.addAll(d.holdpics);
         }
-        roompicLl.setVisibility(roompics.isEmpty() ? View.GONE : View.VISIBLE);
-        deliveryorderdetai_gv.setAdapter(new ArrayAdapter<String>(this, 0, roompics) {
-            @Override
-            public View getView(int position, View convertView, ViewGroup parent) {
-                ImageView image = convertView == null ? new ImageView(getContext()) : (ImageView) convertView;
-                image.setLayoutParams(new GridView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 200));
-                image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                load(image, getItem(position));
-                return image;
-            }
-        });
-        deliveryorderdetai_gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                preview(roompics, position);
-            }
-        });
+        deliveryorderdetaiIdpic.setVisibility(holdPics.isEmpty() ? View.GONE : View.VISIBLE);
+        Glide.with(this).load(holdPics.isEmpty() ? null : holdPics.get(0)).into(deliveryorderdetaiIdpic);
+        roomPics.clear();
+        if (d.roompics != null) {
+            roomPics.addAll(d.roompics);
+        }
+        roompicLl.setVisibility(roomPics.isEmpty() ? View.GONE : View.VISIBLE);
+        ((ArrayAdapter<?>) deliveryorderdetai_gv.getAdapter()).notifyDataSetChanged();
+        // "0" waits for the check; afterwards the result is shown instead of the buttons.
+        boolean waiting = "0".equals(d.status);
+        checkLl.setVisibility(waiting ? View.VISIBLE : View.GONE);
+        check2Ll.setVisibility(waiting ? View.GONE : View.VISIBLE);
+        ((TextView) findViewById(R.id.deliverorderdetail_check_state)).setText("1".equals(d.status) ? "已确认通过" : "2".equals(d.status) ? "未通过" : "");
     }
 
-    private void load(ImageView view, String url) {
-        if (!TextUtils.isEmpty(url)) {
-            Glide.with(this).load(url).into(view);
+    private void goods(RecyclerView rv, LinearLayout section, List<Bean_DeliveryOrder.Goods> list) {
+        ArrayList<String> rows = new ArrayList<>();
+        if (list != null) {
+            for (Bean_DeliveryOrder.Goods g : list) {
+                rows.add(g.name + " ×" + g.num + (TextUtils.isEmpty(g.remark) ? "" : "  " + g.remark));
+            }
         }
+        section.setVisibility(rows.isEmpty() ? View.GONE : View.VISIBLE);
+        rv.setAdapter(new RowAdapter(rows));
     }
 
     private void preview(ArrayList<String> urls, int page) {
@@ -219,17 +217,37 @@ public class Activity_Statictis_DeliveryOrderDetail extends ActivityBase {
         startActivity(intent);
     }
 
-    /** 签字、传图、修改、删除和审核在出房记录里都不显示 */
+    /** 确认通过或不通过；签字、传图、修改、删除在这里不显示 */
     @OnClick({R.id.deliveryorderdetai_sign, R.id.deliveryorderdetai_uploadpic, R.id.deliveryorderdetai_change, R.id.deliveryorderdetai_delete, R.id.check_pass_ll, R.id.check_refuse_ll})
     public void onViewClicked(View view) {
+        if (view.getId() != R.id.check_pass_ll && view.getId() != R.id.check_refuse_ll) {
+            return;
+        }
+        loadingShow.show();
+        new BaseRequest<SimpleBean>().send(new TypeToken<SimpleBean>() {
+        }, Config.DELIVERYORDER_CHECKDELIVERY, "", new BaseRequest.ResultCallback<SimpleBean>() {
+            @Override
+            public void onResult(SimpleBean result) {
+                loadingShow.dismiss();
+                if (result.getStatus() == 0) {
+                    load();
+                } else {
+                    Ctoast.show(result.getMsg(), 0);
+                }
+            }
+
+            @Override
+            public void onError(String msg) {
+                loadingShow.dismiss();
+                Ctoast.showNetWrong();
+            }
+        }, new String[]{deliveryid, view.getId() == R.id.check_pass_ll ? "1" : "2"}, "id", "status");
     }
 
-    /** 身份证照片 */
+    /** 持证照片 */
     @OnClick(R.id.deliveryorderdetai_idpic)
     public void onViewClicked() {
-        ArrayList<String> urls = new ArrayList<>();
-        urls.add(idpic);
-        preview(urls, 0);
+        preview(holdPics, 0);
     }
 
     static class RowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {

@@ -51,10 +51,14 @@ public class RentRecordsTest extends StatisticsTestSupport {
         assertEquals("dsr1", delivery.getStringExtra("deliveryid"));
         assertEquals("tsr1", delivery.getStringExtra("tenantsid"));
 
+        server.store.find("deliveryorders", "id", "dsr1").put("status", "0");
         Activity_Statictis_DeliveryOrderDetail o = Robolectric.buildActivity(Activity_Statictis_DeliveryOrderDetail.class, delivery).setup().get();
         await(() -> "王小明".equals(o.deliveryorderdetai_name_tv.getText().toString()));
         assertEquals(2, o.deliveryorderdetai_electricappliance_rv.getAdapter().getItemCount());
         assertEquals(View.GONE, o.otherLl.getVisibility());
+        click(o.checkPassLl);
+        await(() -> "已确认通过".equals(((TextView) o.findViewById(R.id.deliverorderdetail_check_state)).getText().toString()));
+        assertEquals("1", server.store.find("deliveryorders", "id", "dsr1").get("status"));
     }
 
     @Test
