@@ -32,7 +32,7 @@ public class ExViewDate extends ExViewBase {
                 }
             }
         });
-        addView(choose);
+        addView(choose, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     public void setOnSelectListener(OnSelectListener onSelectListener) {

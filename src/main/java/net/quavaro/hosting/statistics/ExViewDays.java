@@ -36,7 +36,7 @@ public class ExViewDays extends ExViewBase {
                 }
             }
         });
-        addView(listView);
+        addView(listView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     public void setOnSelectListener(OnSelectListener onSelectListener) {

@@ -37,7 +37,7 @@ public class ExViewProperty extends ExViewBase {
                 }
             }
         });
-        addView(listView);
+        addView(listView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     public void setOnSelectListener(OnSelectListener onSelectListener) {

@@ -45,7 +45,7 @@ public class ExViewStore extends ExViewBase {
                 }
             }
         });
-        addView(listView);
+        addView(listView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     public void setOnSelectListener(OnSelectListener onSelectListener) {

@@ -2,6 +2,8 @@ package net.quavaro.hosting.statistics;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
 import net.quavaro.hosting.R;
 
@@ -9,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -58,8 +61,14 @@ public class VacancyTest extends StatisticsTestSupport {
 
         pickFilter(a.vacancy_detail_pop, 1, 0);
         await(() -> "".equals(lastRequest(DETAIL).p("store")) && rv.getAdapter().getItemCount() == 4);
+        click(a.vacancy_detail_pop.getChildAt(0));
+        ViewGroup area = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((ListView) area.getChildAt(0)).performItemClick(null, 1, 1);
+        ((ListView) area.getChildAt(1)).performItemClick(null, 0, 0);
+        await(() -> "330106".equals(lastRequest(DETAIL).p("area")) && rv.getAdapter().getItemCount() == 2);
+        assertEquals("西湖区", a.vacancy_detail_pop.getTitle(0));
         click(a.vacancy_detail_headiv);
-        await(() -> "focus".equals(lastRequest(DETAIL).p("pageType")) && rv.getAdapter().getItemCount() == 2);
+        await(() -> "focus".equals(lastRequest(DETAIL).p("pageType")) && rv.getAdapter().getItemCount() == 1);
         assertEquals("1", lastRequest(DETAIL).p("currentPage"));
     }
 
