@@ -12,7 +12,8 @@ import net.quavaro.hosting.R;
 /**
  * Wraps a fragment's content and shows one state at a time: loading, the content, an error with
  * a retry (tapping it calls the fragment's getCont()), nothing found, or nothing at all. It
- * starts loading. getView() is what the fragment returns from onCreateView.
+ * starts loading. getView() is what the fragment returns from onCreateView; a fragment that
+ * returns its content view itself shows the content as it is.
  */
 public class LoadingView {
 
@@ -25,7 +26,6 @@ public class LoadingView {
     public LoadingView(Context context, final FragmentBase fragment, View cont) {
         this.cont = cont;
         view = (FrameLayout) LayoutInflater.from(context).inflate(R.layout.loading_view, null);
-        view.addView(cont, 0, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         load = view.findViewById(R.id.loading_load);
         wrong = (TextView) view.findViewById(R.id.loading_wrong);
         nothing = view.findViewById(R.id.loading_nothing);
@@ -38,7 +38,11 @@ public class LoadingView {
         showLoad();
     }
 
+    /** The content goes into the wrapper here, so a fragment that returns its own view keeps it. */
     public View getView() {
+        if (cont.getParent() == null) {
+            view.addView(cont, 0, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
         return view;
     }
 
@@ -67,7 +71,9 @@ public class LoadingView {
 
     private void show(View shown) {
         for (View v : new View[]{cont, load, wrong, nothing}) {
-            v.setVisibility(v == shown ? View.VISIBLE : View.GONE);
+            if (v != cont || cont.getParent() == view) {
+                v.setVisibility(v == shown ? View.VISIBLE : View.GONE);
+            }
         }
     }
 }

@@ -1,10 +1,7 @@
 package net.quavaro.hosting.statistics;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import net.quavaro.hosting.R;
@@ -72,10 +69,7 @@ public class Statistics_Total_Activity extends ActivityBase {
         }
     }
 
-    /**
-     * 换一页时新建那一页，先给它开关。页面的内容由它的 LoadingView 包着（内容的父布局），
-     * 所以页面不放进容器，而是把包好的内容放进来。
-     */
+    /** 换一页时新建那一页，先给它开关 */
     private void showPage(boolean isFocus) {
         dispersal.setSelected(!isFocus);
         focus.setSelected(isFocus);
@@ -89,15 +83,6 @@ public class Statistics_Total_Activity extends ActivityBase {
             page = rentFragment = new Statistics_Total_For_Rent_Achievement_Fragment();
             rentFragment.switchView = switchView;
         }
-        Fragment old = getSupportFragmentManager().findFragmentByTag("page");
-        FragmentTransaction t = getSupportFragmentManager().beginTransaction();
-        if (old != null) {
-            t.remove(old);
-        }
-        t.add(page, "page").commitNow();
-        View shown = page.getView().getParent() != null ? (View) page.getView().getParent() : page.getView();
-        ViewGroup content = (ViewGroup) findViewById(R.id.total_content);
-        content.removeAllViews();
-        content.addView(shown);
+        getSupportFragmentManager().beginTransaction().replace(R.id.total_content, page, "page").commitNow();
     }
 }
