@@ -30,6 +30,7 @@ public class StubServer {
     static final List<Consumer<StubServer>> REGISTRARS = Arrays.asList(
             CoreRoutes::register,
             FormsRoutes::register,
+            StatisticsRoutes::register,
             ServiceRoutes::register,
             WholeRoutes::register
     );
