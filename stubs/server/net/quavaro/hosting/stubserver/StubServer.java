@@ -30,7 +30,10 @@ public class StubServer {
     static final List<Consumer<StubServer>> REGISTRARS = Arrays.asList(
             CoreRoutes::register,
             ApprovalRoutes::register,
-            FormsRoutes::register
+            FormsRoutes::register,
+            StatisticsRoutes::register,
+            ServiceRoutes::register,
+            WholeRoutes::register
     );
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();

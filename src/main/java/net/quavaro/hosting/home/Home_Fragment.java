@@ -12,10 +12,13 @@ import com.google.gson.reflect.TypeToken;
 import net.quavaro.hosting.App;
 import net.quavaro.hosting.R;
 import net.quavaro.hosting.common.FragmentBase;
+import net.quavaro.hosting.datareport.DataTotalActivity;
 import net.quavaro.hosting.entity.LogoEntity;
 import net.quavaro.hosting.entity.UserEntity;
 import net.quavaro.hosting.http.Config;
 import net.quavaro.hosting.http.response.BaseRequest;
+import net.quavaro.hosting.statistics.Activity_VacantStatistics;
+import net.quavaro.hosting.statistics.Statistics_Total_Activity;
 import net.quavaro.hosting.utils.ActUtil;
 import net.quavaro.hosting.utils.Ctoast;
 import net.quavaro.hosting.utils.Find_User_Company_Utils;
@@ -41,6 +44,12 @@ public class Home_Fragment extends FragmentBase {
         SCREENS.put("Menu_notice", Home_Notice_List_Activity.class);
         SCREENS.put("Menu_remind", Notice_Total_Chart_Activity.class);
         SCREENS.put("Menu_log", net.quavaro.hosting.workdialog.JournalSettingDetailActivity.class);
+        SCREENS.put("Menu_report", DataTotalActivity.class);
+        SCREENS.put("Menu_vacancy", Activity_VacantStatistics.class);
+        SCREENS.put("Menu_achievement", Statistics_Total_Activity.class);
+        SCREENS.put("Menu_repair", net.quavaro.hosting.weixin.Weixin_Fix_List_Activity.class);
+        SCREENS.put("Menu_reserve", net.quavaro.hosting.reserve.Reserve_List_Activity.class);
+        SCREENS.put("Menu_weixin", net.quavaro.hosting.weixin.Weixin_Msg_List_Activity.class);
     }
 
     String tasknum;

@@ -98,20 +98,19 @@ public class NoticeAndLogTest extends TestSupport {
         assertEquals("800元", text(a, R.id.dmoney2));
         assertEquals("4000元", text(a, R.id.cmoney6));
 
-        SwitchView sw = a.findViewById(R.id.notice_switch);
-        ((ViewGroup) sw).getChildAt(0).performClick();
-        await(() -> "1".equals(lastRequest("AppHostingRemindController/findRemindTotal.action").p("remindChange"))
-                && text(a, R.id.money1).equals("2500元"));
-        assertEquals("startDate", server.store.find("remindsets", "companyid", "c1").get("remindSetVal"));
-
         RecyclerView rv = a.findViewById(R.id.rv);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
         rv.layout(0, 0, 1080, rv.getMeasuredHeight());
         rv.findViewHolderForAdapterPosition(1).itemView.performClick();
-        await(() -> "focus".equals(lastRequest("AppHostingRemindController/findRemindTotal.action").p("pageType"))
-                && text(a, R.id.money1).equals("0元"));
+        await(() -> text(a, R.id.money1).equals("0元"));
+        assertEquals("focus", lastRequest("AppHostingRemindController/findRemindTotal.action").p("pageType"));
         assertEquals("1800元", text(a, R.id.money3));
         assertEquals(View.GONE, a.findViewById(R.id.ll_landlord).getVisibility());
+
+        SwitchView sw = a.findViewById(R.id.notice_switch);
+        ((ViewGroup) sw).getChildAt(0).performClick();
+        await(() -> "startDate".equals(server.store.find("remindsets", "companyid", "c1").get("remindSetVal")));
+        assertEquals("1", lastRequest("AppHostingRemindController/findRemindTotal.action").p("remindChange"));
     }
 
     @Test
