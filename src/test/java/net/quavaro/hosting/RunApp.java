@@ -41,8 +41,6 @@ public class RunApp extends TestSupport {
         View root = main.getWindow().getDecorView();
         await(() -> main.findViewById(R.id.home_grid) != null
                 && ((ViewGroup) main.findViewById(R.id.home_grid)).getChildCount() > 0);
-        Thread.sleep(300);
-        await(() -> true);
         show("home", root);
     }
 

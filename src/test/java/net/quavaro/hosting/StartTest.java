@@ -2,6 +2,7 @@ package net.quavaro.hosting;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -53,15 +54,35 @@ public class StartTest extends TestSupport {
         assertEquals("u1", Find_User_Company_Utils.FindUser().getUserid());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        RecyclerView grid = main.findViewById(R.id.home_grid);
-        await(() -> grid.getAdapter().getItemCount() == 12 && text(grid, 0).length() > 0
-                && grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tipView).getVisibility() == View.VISIBLE);
-        grid.measure(1080, 1920);
-        grid.layout(0, 0, 1080, 1920);
+        ViewPager pager = main.findViewById(R.id.home_pager);
+        await(() -> grid(pager, 0) != null && text(grid(pager, 0), 0).length() > 0
+                && grid(pager, 0).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tipView).getVisibility() == View.VISIBLE);
+        RecyclerView grid = grid(pager, 0);
+        assertEquals(12, grid.getAdapter().getItemCount());
         assertEquals("待办审批", text(grid, 0));
         assertEquals("工作日志", text(grid, 1));
         assertEquals("未读2条", ((TextView) grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tipView)).getText().toString());
         assertEquals("未读1条", ((TextView) grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tipView)).getText().toString());
+        // menus past the twelfth go on the next page
+        assertEquals(2, pager.getAdapter().getCount());
+        pager.setCurrentItem(1);
+        await(() -> grid(pager, 1) != null && text(grid(pager, 1), 0).length() > 0);
+        grid(pager, 1).findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(shadowOf(main).getNextStartedActivity() != null);
+    }
+
+    /** The grid of one page, once the pager has made it. */
+    private static RecyclerView grid(ViewPager pager, int page) {
+        pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1700, View.MeasureSpec.EXACTLY));
+        pager.layout(0, 0, 1080, 1700);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View child = pager.getChildAt(i);
+            if (child.getLeft() == page * 1080) {
+                return (RecyclerView) child;
+            }
+        }
+        return null;
     }
 
     private static String text(RecyclerView grid, int position) {

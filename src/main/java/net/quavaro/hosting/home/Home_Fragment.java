@@ -1,6 +1,8 @@
 package net.quavaro.hosting.home;
 
 import android.os.Bundle;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -28,7 +30,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 首页：菜单宫格，待办和日志的未读数
+ * 首页：菜单宫格（每页 12 个），待办和日志的未读数
  */
 public class Home_Fragment extends FragmentBase {
 
@@ -55,8 +57,10 @@ public class Home_Fragment extends FragmentBase {
     String tasknum;
     String dialogNum;
 
-    private final ArrayList<LogoEntity> list = new ArrayList<>();
-    private MainFragmentAdapter adapter;
+    /** 每页最多 12 个菜单（MainFragmentAdapter 的格数） */
+    private static final int PAGE_SIZE = 12;
+    private final ArrayList<MainFragmentAdapter> pages = new ArrayList<>();
+    private PagerAdapter pagerAdapter;
 
     /** mainNew.action 的结果 */
     static class MenuResult {
@@ -66,25 +70,58 @@ public class Home_Fragment extends FragmentBase {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.home_fragment, container, false);
-        RecyclerView grid = (RecyclerView) view.findViewById(R.id.home_grid);
-        grid.setLayoutManager(new GridLayoutManager(mContext, COLUMNS));
-        int cell = App.getInstance().width / COLUMNS;
-        adapter = new MainFragmentAdapter(mContext, list, this, cell, cell, new MainFragmentAdapter.OnItemClicked() {
+        ViewPager pager = (ViewPager) view.findViewById(R.id.home_pager);
+        pagerAdapter = new PagerAdapter() {
             @Override
-            public void onClicked(int position) {
-                Class<?> screen = SCREENS.get(list.get(position).getId());
-                if (screen == null) {
-                    Ctoast.show("暂未开放", 0);
-                } else {
-                    ActUtil.add_activity(mActivity, screen, null, ActUtil.left, false, 0);
-                }
+            public int getCount() {
+                return pages.size();
             }
-        });
-        grid.setAdapter(adapter);
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                RecyclerView grid = (RecyclerView) inflater.inflate(R.layout.home_grid, container, false);
+                grid.setLayoutManager(new GridLayoutManager(mContext, COLUMNS));
+                grid.setAdapter(pages.get(position));
+                container.addView(grid);
+                return grid;
+            }
+
+            @Override
+            public void destroyItem(ViewGroup container, int position, Object object) {
+                container.removeView((View) object);
+            }
+
+            @Override
+            public boolean isViewFromObject(View view, Object object) {
+                return view == object;
+            }
+        };
+        pager.setAdapter(pagerAdapter);
         getCont();
         return view;
+    }
+
+    /** 菜单分页，每页一个宫格 */
+    private void showMenus(ArrayList<LogoEntity> menus) {
+        pages.clear();
+        int cell = App.getInstance().width / COLUMNS;
+        for (int from = 0; from < menus.size(); from += PAGE_SIZE) {
+            final ArrayList<LogoEntity> page = new ArrayList<>(menus.subList(from, Math.min(from + PAGE_SIZE, menus.size())));
+            pages.add(new MainFragmentAdapter(mContext, page, this, cell, cell, new MainFragmentAdapter.OnItemClicked() {
+                @Override
+                public void onClicked(int position) {
+                    Class<?> screen = SCREENS.get(page.get(position).getId());
+                    if (screen == null) {
+                        Ctoast.show("暂未开放", 0);
+                    } else {
+                        ActUtil.add_activity(mActivity, screen, null, ActUtil.left, false, 0);
+                    }
+                }
+            }));
+        }
+        pagerAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -99,9 +136,7 @@ public class Home_Fragment extends FragmentBase {
                     Ctoast.show(result.msg, 0);
                     return;
                 }
-                list.clear();
-                list.addAll(result.menu);
-                adapter.notifyDataSetChanged();
+                showMenus(result.menu);
             }
 
             @Override
@@ -115,7 +150,9 @@ public class Home_Fragment extends FragmentBase {
             public void onResult(Bean_HomeNotice result) {
                 tasknum = result.getTasknum();
                 dialogNum = result.getDialogNum();
-                adapter.notifyDataSetChanged();
+                for (MainFragmentAdapter page : pages) {
+                    page.notifyDataSetChanged();
+                }
             }
 
             @Override
