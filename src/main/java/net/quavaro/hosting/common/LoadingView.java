@@ -12,7 +12,8 @@ import net.quavaro.hosting.R;
 /**
  * Wraps a fragment's content and shows one state at a time: loading, the content, an error with
  * a retry (tapping it calls the fragment's getCont()), nothing found, or nothing at all. It
- * starts loading. getView() is what the fragment returns from onCreateView.
+ * starts loading. getView() is what the fragment returns from onCreateView; a fragment that returns
+ * its own content instead keeps that content shown (the state views are then not on screen).
  */
 public class LoadingView {
 
@@ -25,7 +26,6 @@ public class LoadingView {
     public LoadingView(Context context, final FragmentBase fragment, View cont) {
         this.cont = cont;
         view = (FrameLayout) LayoutInflater.from(context).inflate(R.layout.loading_view, null);
-        view.addView(cont, 0, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         load = view.findViewById(R.id.loading_load);
         wrong = (TextView) view.findViewById(R.id.loading_wrong);
         nothing = view.findViewById(R.id.loading_nothing);
@@ -39,6 +39,10 @@ public class LoadingView {
     }
 
     public View getView() {
+        if (cont.getParent() == null) {
+            view.addView(cont, 0, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            show(shown);
+        }
         return view;
     }
 
@@ -65,9 +69,13 @@ public class LoadingView {
         show(nothing);
     }
 
+    private View shown;
+
     private void show(View shown) {
+        this.shown = shown;
+        boolean wrapped = cont.getParent() == view;
         for (View v : new View[]{cont, load, wrong, nothing}) {
-            v.setVisibility(v == shown ? View.VISIBLE : View.GONE);
+            v.setVisibility(v == shown || (v == cont && !wrapped) ? View.VISIBLE : View.GONE);
         }
     }
 }
