@@ -29,7 +29,8 @@ public class StubServer {
     /** The route classes registered by start(); adding an area is one line here. */
     static final List<Consumer<StubServer>> REGISTRARS = Arrays.asList(
             CoreRoutes::register,
-            ServiceRoutes::register
+            ServiceRoutes::register,
+            CenRoutes::register
     );
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
@@ -74,6 +75,11 @@ public class StubServer {
     /** Registers a handler; path without the leading "/", e.g. "appLogin/login.action". */
     public void on(String path, Route r) {
         routes.put(path, r);
+    }
+
+    /** The handler registered for the path, or null (lets an area hand on the requests of another area). */
+    public Route route(String path) {
+        return routes.get(path);
     }
 
     /** The last 200 requests, oldest first. */
