@@ -28,7 +28,8 @@ import java.util.regex.Pattern;
 public class StubServer {
     /** The route classes registered by start(); adding an area is one line here. */
     static final List<Consumer<StubServer>> REGISTRARS = Arrays.asList(
-            CoreRoutes::register
+            CoreRoutes::register,
+            ShareRoutes::register
     );
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
