@@ -29,7 +29,8 @@ public class StubServer {
     /** The route classes registered by start(); adding an area is one line here. */
     static final List<Consumer<StubServer>> REGISTRARS = Arrays.asList(
             CoreRoutes::register,
-            ShareRoutes::register
+            ShareRoutes::register,
+            WholeDetailRoutes::register
     );
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
