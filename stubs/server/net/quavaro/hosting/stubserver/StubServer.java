@@ -29,7 +29,9 @@ public class StubServer {
     /** The route classes registered by start(); adding an area is one line here. */
     static final List<Consumer<StubServer>> REGISTRARS = Arrays.asList(
             CoreRoutes::register,
+            ShareRoutes::register,
             ServiceRoutes::register,
+            WholeDetailRoutes::register,
             CenRoutes::register
     );
 
