@@ -242,7 +242,7 @@ public class Activity_Contract_Sign_RRL extends ActivityBase {
                 completeConstract();
                 break;
             case R.id.sendurlofcontract:
-                sendCompletedToGuester();
+                getDownLoadUrl();
                 break;
             default:
                 break;
