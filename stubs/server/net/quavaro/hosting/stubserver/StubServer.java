@@ -31,6 +31,7 @@ public class StubServer {
             CoreRoutes::register,
             ShareRoutes::register,
             ServiceRoutes::register,
+            WholeRoutes::register,
             WholeDetailRoutes::register
     );
 

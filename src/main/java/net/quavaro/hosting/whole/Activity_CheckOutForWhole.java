@@ -27,6 +27,13 @@ public class Activity_CheckOutForWhole extends Record_Form_ActivityBase {
     protected String loadPath() {
         return pick(Config.WHOLE_CHECKEOUT_GETINFO, Config.SHARE_CHECKEOUT_GETINFO, Config.CEN_CHECKEOUT_GETINFO);
     }
+    @Override
+    protected void onLoaded(org.json.JSONObject reply) {
+        info.setText("租客：" + reply.optString("tenantsName") + "  月租 " + reply.optString("rentsMoney") + "元  押金 "
+                + reply.optString("tenantsDepositMoney") + "元");
+        inputs.get("backdepositmoney").setText(reply.optString("tenantsDepositMoney"));
+    }
+
     private String pick(String whole, String share, String focus) {
         String leasetype = extras.getString("leasetype", "");
         return "share".equals(leasetype) ? share : "focus".equals(leasetype) ? focus : whole;

@@ -31,6 +31,17 @@ public class Activity_CheckOutRecoderList extends Record_List_ActivityBase {
 
     @Override
     protected String line2(JSONObject r) {
-        return "退房日期 " + Ctime.getTimestampToString(r.optString("checkOutTime")) + "  退款 " + r.optString("backmoney") + "元";
+        return "退房日期 " + r.optString("checkOutTime") + "  退款 " + r.optString("backmoney") + "元";
+    }
+
+    /** A whole-rent record opens its detail (shared-rent and centralized records have their own screens). */
+    @Override
+    protected void onRecordClick(JSONObject r) {
+        if ("housing".equals(extras.getString("saletype"))) {
+            android.os.Bundle bundle = new android.os.Bundle();
+            bundle.putString("checkoutid", r.optString("id"));
+            bundle.putString("type", "housing");
+            net.quavaro.hosting.utils.ActUtil.add_activity(this, Activity_CheckOutRecoderDetailForWhole.class, bundle, 1, true, 1107);
+        }
     }
 }

@@ -27,6 +27,6 @@ public class Whole_Follow_List_Activity extends Record_List_ActivityBase {
 
     @Override
     protected String line2(JSONObject r) {
-        return Ctime.getTimestampToString(r.optString("time")) + "  " + r.optString("username");
+        return r.optString("followtime");
     }
 }
