@@ -610,7 +610,7 @@ public class Whole_Detail_Fragment extends FragmentBase {
                             isPass1 = false;
                             img_zuke_check.setBackgroundResource(R.mipmap.img_turndown);
                         }
-                    } else if (jsonObj.getString("ischeck2before").equals("false")) {
+                    } else if (guestObj.getString("ischeck2before").equals("false")) {
                         ischeck2before = false;
                         isCheck1 = false;
                         isPass1 = false;
