@@ -547,6 +547,20 @@ public class Cen_Room_Detail_Fragment extends FragmentBase {
     }
 
     /**
+     * Loads the room, its tenant and its deposit (focusController/findFocusTenants.action) by the
+     * room and house of the arguments; getback shows them.
+     */
+    private void getMsg() {
+        loadingView.showLoad();
+        params = new HttpParams();
+        params.put("companyid", Find_User_Company_Utils.FindUser().getCompanyid());
+        params.put("houseid", houseId);
+        params.put("roomid", bundle.getString("roomId"));
+        PostUtil.postDefultStr(params, "" + System.currentTimeMillis(), "", getActivity());
+        Core.getKJHttp().post(App.siteUrl + "focusController/findFocusTenants.action?n=" + Math.random(), params, getback);
+    }
+
+    /**
      * Opens the room photo gallery for the current tenant id as fkid, with saletype focusroom, and
      * needs the updateShowPic permission. Errors are silent. A null reply shows 暂无图片, and a reply
      * without a list does nothing.
@@ -880,6 +894,7 @@ public class Cen_Room_Detail_Fragment extends FragmentBase {
                 bundle.putString("houseId", roomId);
                 bundle.putString("type", "focus");
                 ActUtil.add_activity(mActivity, Whole_Follow_List_Activity.class, bundle, 1, true, 0);
+                bundle.putString("houseId", houseId);
             }
         });
         window.findViewById(R.id.menu_contract).setOnClickListener(menuClick);
@@ -1283,6 +1298,7 @@ public class Cen_Room_Detail_Fragment extends FragmentBase {
                     bundle.putString("roomId", roomId);
                     bundle.putString("type", "focus");
                     bundle.putString("siginType", siginType);
+                    bundle.putString("tenantsid", tid);
 
                     ActUtil.add_activity(mActivity, Share_Contract_CA_List_Activity.class, bundle, 1, false, 0);
                     break;
@@ -1828,8 +1844,6 @@ public class Cen_Room_Detail_Fragment extends FragmentBase {
                 } else {
                     ((TextView) view.findViewById(R.id.rentsMoney)).setText(CtransUtil.round(roomObj.optString("pricingmoney")) + "元/月【已定】");//租金
                 }
-
-                ((TextView) view.findViewById(R.id.rentsMoney)).setText(CtransUtil.round(roomObj.optString("pricingmoney")) + "元/月【已定】");//租金
 
                 ((TextView) view.findViewById(R.id.paytime)).setText(Ctime.getTimestampToString(earnestObj.optString("earnestTime")));//下定时间
                 ((TextView) view.findViewById(R.id.limite)).setText(earnestObj.optString("limitYear") + "年"
