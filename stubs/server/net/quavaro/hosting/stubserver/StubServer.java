@@ -29,10 +29,10 @@ public class StubServer {
     /** The route classes registered by start(); adding an area is one line here. */
     static final List<Consumer<StubServer>> REGISTRARS = Arrays.asList(
             CoreRoutes::register,
-            ShareRoutes::register,
             ServiceRoutes::register,
             WholeRoutes::register,
-            WholeDetailRoutes::register
+            WholeDetailRoutes::register,
+            ShareRoutes::register
     );
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
@@ -77,6 +77,11 @@ public class StubServer {
     /** Registers a handler; path without the leading "/", e.g. "appLogin/login.action". */
     public void on(String path, Route r) {
         routes.put(path, r);
+    }
+
+    /** The handler registered for the path, or null (lets an area hand on the requests of another area). */
+    public Route route(String path) {
+        return routes.get(path);
     }
 
     /** The last 200 requests, oldest first. */

@@ -169,6 +169,7 @@ public class Activity_CheckOutRecoderDetailForShare extends ActivityBase {
         type = getIntent().getExtras().getString("type", "");
         if (checkoutid.equals("") || type.equals("")) {
             finish();
+            return;
         }
         // This must run before initView. initView ends in initData, whose callback calls
         // notifyDataSetChanged on the adapters built here, and initPicSize sets the width and

@@ -1617,7 +1617,7 @@ public class Share_Renter_Detail_Fragment extends FragmentBase {
                 if ("0".equals(object.optString("status"))) {
                     checkCon();
                 } else {
-                    loadingView.hideCont();
+                    loadingView.showCont();
                     Ctoast.show(object.optString("msg"), Toast.LENGTH_LONG);
                 }
             } catch (JSONException e) {

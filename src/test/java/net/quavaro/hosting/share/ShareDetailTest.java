@@ -1,0 +1,158 @@
+package net.quavaro.hosting.share;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import net.quavaro.hosting.R;
+import net.quavaro.hosting.TestSupport;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A shared-rent house from the home menu's list, its detail and menu, and one of its rooms with the tenant. */
+@RunWith(RobolectricTestRunner.class)
+public class ShareDetailTest extends TestSupport {
+
+    @Before
+    public void login() throws Exception {
+        signIn();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The room rows shown; the page holding them joins the screen with the first reply. */
+    private static int rooms(Activity a) {
+        LinearLayout rows = a.findViewById(R.id.cont);
+        return rows == null ? -1 : rows.getChildCount();
+    }
+
+    private static Intent house(String id) {
+        return new Intent(RuntimeEnvironment.getApplication(), Share_Detail_Activity.class).putExtra("houseId", id);
+    }
+
+    @Test
+    public void listOpensTheHouseWithItsRoomsAndLandlord() {
+        Activity list = Robolectric.buildActivity(Share_List_Activity.class).setup().get();
+        ListView rows = list.findViewById(R.id.record_list);
+        await(() -> rows.getAdapter().getCount() == 2);
+        shadowOf(rows).performItemClick(0);
+        Intent opened = shadowOf(list).getNextStartedActivity();
+        assertEquals(Share_Detail_Activity.class.getName(), opened.getComponent().getClassName());
+
+        Activity a = Robolectric.buildActivity(Share_Detail_Activity.class, opened).setup().get();
+        await(() -> rooms(a) == 3);
+        LinearLayout roomRows = a.findViewById(R.id.cont);
+        assertEquals("本套总租客租金:3200", text(a, R.id.date1));
+        assertEquals("阳光花园", text(a, R.id.hostName));
+        assertEquals("13911110001", text(a, R.id.phone));
+
+        // a room row opens the room's detail
+        roomRows.getChildAt(0).performClick();
+        Intent room = shadowOf(a).getNextStartedActivity();
+        assertEquals(Share_Renter_Detail_Activity.class.getName(), room.getComponent().getClassName());
+        assertEquals("sr1", room.getStringExtra("roomId"));
+        assertEquals("st1", room.getStringExtra("tenantsId"));
+    }
+
+    /** The function menu opens the house's smart lock; a house without one says so. */
+    @Test
+    public void functionMenuOpensTheLock() {
+        Activity a = Robolectric.buildActivity(Share_Detail_Activity.class, house("sh1")).setup().get();
+        await(() -> rooms(a) == 3);
+        a.findViewById(R.id.addbtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.menu_lock).performClick();
+        Intent lock = shadowOf(a).getNextStartedActivity();
+        assertEquals(Share_Smart_Lock_Activity.class.getName(), lock.getComponent().getClassName());
+        assertEquals("sh1", lock.getStringExtra("housingid"));
+        assertEquals("sharer", lock.getStringExtra("leasetype"));
+
+        Activity b = Robolectric.buildActivity(Share_Detail_Activity.class, house("sh2")).setup().get();
+        await(() -> rooms(b) == 1);
+        b.findViewById(R.id.addbtn).performClick();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        assertEquals(View.INVISIBLE, menu.findViewById(R.id.menu_lock).getVisibility());
+    }
+
+    private static Intent room(String tenantsId, String roomId) {
+        return new Intent(RuntimeEnvironment.getApplication(), Share_Renter_Detail_Activity.class)
+                .putExtra("tenantsId", tenantsId).putExtra("roomId", roomId).putExtra("houseId", "sh1").putExtra("type", "cotenant");
+    }
+
+    /** The room and its tenant; checkout runs the debt, kind and pending checks, then opens the form. */
+    @Test
+    public void roomShowsItsTenantAndStartsTheCheckout() {
+        Activity a = Robolectric.buildActivity(Share_Renter_Detail_Activity.class, room("st1", "sr1")).setup().get();
+        await(() -> "13722220001".equals(text(a, R.id.phone)));
+        assertEquals("330106199901011111", text(a, R.id.tenantsIdcard));
+        assertEquals("独卫", text(a, R.id.tolite));
+
+        a.findViewById(R.id.more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.checkoutforshare_ll).performClick();
+        await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent form = shadowOf(a).getNextStartedActivity();
+        assertEquals(Activity_CheckOut_NewForShare.class.getName(), form.getComponent().getClassName());
+        assertEquals("st1", form.getStringExtra("tenantsId"));
+        assertEquals("sh1", form.getStringExtra("housingId"));
+        assertEquals("sr1", form.getStringExtra("roomId"));
+        assertEquals("cotenant", form.getStringExtra("leasetype"));
+    }
+
+    /** A tenant with a checkout under way cannot start another; an empty room cannot check out. */
+    @Test
+    public void checkoutIsRefusedWhilePendingOrWithoutTenant() {
+        java.util.Map<String, Object> pending = new java.util.LinkedHashMap<>();
+        pending.put("leasetype", "cotenant");
+        pending.put("tenantsId", "st1");
+        pending.put("approve", "2");
+        server.store.insert("checkouts", pending);
+        Activity a = Robolectric.buildActivity(Share_Renter_Detail_Activity.class, room("st1", "sr1")).setup().get();
+        await(() -> "13722220001".equals(text(a, R.id.phone)));
+        a.findViewById(R.id.more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.checkoutforshare_ll).performClick();
+        await(() -> "您还有一条退房申请未处理".equals(ShadowToast.getTextOfLatestToast()));
+
+        Activity empty = Robolectric.buildActivity(Share_Renter_Detail_Activity.class, room(null, "sr3")).setup().get();
+        await(() -> lastRequest("AppCotenantController/getRoomDetails.action").p("roomid").equals("sr3"));
+        shadowOf(Looper.getMainLooper()).idle();
+        empty.findViewById(R.id.more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.checkoutforshare_ll).performClick();
+        assertEquals("该房间还未出租，不能退房", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A contract for the tenant from a template: the house check and the review check pass, then the paper contract opens. */
+    @Test
+    public void createAContractFromATemplate() {
+        Activity a = Robolectric.buildActivity(Share_Renter_Detail_Activity.class, room("st2", "sr2")).setup().get();
+        await(() -> "13722220002".equals(text(a, R.id.phone)));
+        a.findViewById(R.id.contract).performClick();
+        await(() -> a.findViewById(R.id.sureLayout).getVisibility() == View.VISIBLE);
+        android.widget.Spinner templates = a.findViewById(R.id.conSp);
+        assertEquals(3, templates.getCount());
+        templates.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        a.findViewById(R.id.sure).performClick();
+        await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent sign = shadowOf(a).getNextStartedActivity();
+        assertEquals(net.quavaro.hosting.common.Contract_Sign_ActivityBase.class.getName(), sign.getComponent().getClassName());
+        java.util.Map<String, Object> made = server.store.find("cacontracts", "id", sign.getStringExtra("id"));
+        assertEquals("st2", made.get("tenantsid"));
+        assertEquals("cm1", made.get("model"));
+    }
+}
