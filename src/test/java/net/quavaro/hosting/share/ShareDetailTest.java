@@ -155,4 +155,25 @@ public class ShareDetailTest extends TestSupport {
         assertEquals("st2", made.get("tenantsid"));
         assertEquals("cm1", made.get("model"));
     }
+
+    /** Editing the landlord: the change check passes, the form starts from the house and saves the change. */
+    @Test
+    public void editTheLandlord() {
+        Activity a = Robolectric.buildActivity(Share_Detail_Activity.class, house("sh1")).setup().get();
+        await(() -> rooms(a) == 3);
+        a.findViewById(R.id.more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.edit_house).performClick();
+        await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent edit = shadowOf(a).getNextStartedActivity();
+        assertEquals(Share_Add_Edit_Activity.class.getName(), edit.getComponent().getClassName());
+
+        Activity form = Robolectric.buildActivity(Share_Add_Edit_Activity.class, edit).setup().get();
+        android.widget.LinearLayout fields = form.findViewById(R.id.share_form_fields);
+        android.widget.EditText phone = fields.findViewWithTag("phone");
+        await(() -> "13911110001".equals(phone.getText().toString()));
+        phone.setText("13911119999");
+        form.findViewById(R.id.com_header_right_tv).performClick();
+        await(form::isFinishing);
+        assertEquals("13911119999", server.store.find("houses", "id", "sh1").get("phone"));
+    }
 }
