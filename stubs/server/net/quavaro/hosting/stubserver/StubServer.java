@@ -29,10 +29,10 @@ public class StubServer {
     /** The route classes registered by start(); adding an area is one line here. */
     static final List<Consumer<StubServer>> REGISTRARS = Arrays.asList(
             CoreRoutes::register,
-            ShareRoutes::register,
             ServiceRoutes::register,
             WholeRoutes::register,
             WholeDetailRoutes::register,
+            ShareRoutes::register,
             CenRoutes::register
     );
 
