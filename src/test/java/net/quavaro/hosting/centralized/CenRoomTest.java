@@ -1,0 +1,206 @@
+package net.quavaro.hosting.centralized;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import net.quavaro.hosting.MainActivity;
+import net.quavaro.hosting.R;
+import net.quavaro.hosting.TestSupport;
+import net.quavaro.hosting.common.Contract_Sign_ActivityBase;
+import net.quavaro.hosting.common.xListView.XListView;
+import net.quavaro.hosting.whole.Post_Pic_Common_Activity;
+import net.quavaro.hosting.whole.Whole_Follow_List_Activity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The centralized room list and a room's detail. */
+@RunWith(RobolectricTestRunner.class)
+public class CenRoomTest extends TestSupport {
+
+    @Before
+    public void login() throws Exception {
+        signIn();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A room's detail, opened with the extras the room list passes. */
+    private static Cen_Room_Detail_Activity room(String roomid, String tenantsId) {
+        Bundle b = new Bundle();
+        b.putString("houseId", "ch1");
+        b.putString("roomId", roomid);
+        b.putString("tenantsId", tenantsId);
+        b.putString("area", "城东片区");
+        b.putString("store", "城东店");
+        b.putString("adress", "城东青年公寓A栋");
+        b.putString("grouping", "一组");
+        return Robolectric.buildActivity(Cen_Room_Detail_Activity.class,
+                new Intent(RuntimeEnvironment.getApplication(), Cen_Room_Detail_Activity.class).putExtras(b)).setup().get();
+    }
+
+    /** Taps an item of the bottom "more" menu (true) or of the top menu (false). */
+    private static void menu(Activity a, boolean bottom, int item) {
+        a.findViewById(bottom ? R.id.bottom_more : R.id.addbtn).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getWindow().findViewById(item).performClick();
+        idle();
+    }
+
+    @Test
+    public void theFocusMenuOpensTheRoomListWhichPagesAndOpensARoom() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView grid = main.findViewById(R.id.home_grid);
+        await(() -> grid.getAdapter().getItemCount() > 0);
+        Intent next = null;
+        for (int i = 0; next == null && i < grid.getAdapter().getItemCount(); i++) {
+            grid.scrollToPosition(i);
+            idle();
+            View cell = grid.findViewHolderForAdapterPosition(i).itemView;
+            if (text(cell, R.id.adapterMainTextView).equals("集中式")) {
+                cell.findViewById(R.id.adapterLayout).performClick();
+                next = shadowOf(main).getNextStartedActivity();
+            }
+        }
+        Cen_List_Activity list = Robolectric.buildActivity(Cen_List_Activity.class, next).setup().get();
+        Cen_List_Fragment2 fragment = (Cen_List_Fragment2) list.getSupportFragmentManager().findFragmentById(R.id.cen_container);
+        await(() -> fragment.thisCont1.size() == 10);
+        assertEquals("所有房间合计:12间    未租7间【含已定1间】", text(list.getWindow().getDecorView(), R.id.date2));
+        fragment.onLoadMore();
+        await(() -> fragment.thisCont1.size() == 12);
+        XListView listView = list.findViewById(R.id.listView);
+        listView.performItemClick(null, 1, 1);
+        Intent detail = shadowOf(list).getNextStartedActivity();
+        assertEquals(Cen_Room_Detail_Activity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("cr101", detail.getStringExtra("roomId"));
+        assertEquals("ct1", detail.getStringExtra("tenantsId"));
+        assertEquals("城东青年公寓A栋", detail.getStringExtra("adress"));
+    }
+
+    @Test
+    public void showsARentedRoomAndReturnsItOnBack() {
+        Cen_Room_Detail_Activity a = room("cr101", "ct1");
+        await(() -> "王小明".equals(text(a.getWindow().getDecorView(), R.id.name)));
+        assertEquals("13911110001", text(a.getWindow().getDecorView(), R.id.phone));
+        assertEquals("1500元/月【已定】", text(a.getWindow().getDecorView(), R.id.rentsMoney));
+        assertEquals("电子签约", text(a.getWindow().getDecorView(), R.id.editText));
+        assertEquals("电话", text(a.getWindow().getDecorView(), R.id.phoneText));
+        assertEquals(View.GONE, a.findViewById(R.id.deposite_info).getVisibility());
+        a.findViewById(R.id.backbtn).performClick();
+        assertTrue(a.isFinishing());
+        assertEquals(10086, shadowOf(a).getResultCode());
+        assertEquals("101", shadowOf(a).getResultIntent().getStringExtra("roomNumber"));
+    }
+
+    @Test
+    public void cancelsTheDepositOfAReservedRoom() {
+        Cen_Room_Detail_Activity a = room("cr105", "");
+        await(() -> "赵敏".equals(text(a.getWindow().getDecorView(), R.id.guest)));
+        assertEquals("登记租客", text(a.getWindow().getDecorView(), R.id.editText));
+        assertEquals("租客已定", text(a.getWindow().getDecorView(), R.id.depositeText));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.deposite_info).getVisibility());
+        a.findViewById(R.id.cancle_dmoney).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        await(() -> a.findViewById(R.id.deposite_info).getVisibility() == View.GONE);
+        assertNull(server.store.find("cen_earnests", "id", "ce1"));
+    }
+
+    @Test
+    public void startsTheCheckoutFormAfterTheChecks() {
+        Cen_Room_Detail_Activity a = room("cr101", "ct1");
+        await(() -> "王小明".equals(text(a.getWindow().getDecorView(), R.id.name)));
+        menu(a, true, R.id.cen_checkout_ll);
+        await(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
+        Intent next = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(Activity_CheckOut_NewForCEN.class.getName(), next.getComponent().getClassName());
+        assertEquals("ct1", next.getStringExtra("tenantsId"));
+        assertEquals("cr101", next.getStringExtra("roomid"));
+        assertEquals("focus", next.getStringExtra("leasetype"));
+    }
+
+    @Test
+    public void aTenantWithDebtOrAnOpenCheckoutCannotCheckOut() {
+        Cen_Room_Detail_Activity a = room("cr103", "ct3");
+        await(() -> "陈大伟".equals(text(a.getWindow().getDecorView(), R.id.name)));
+        menu(a, true, R.id.cen_checkout_ll);
+        await(() -> "您还有欠款未处理，请先处理".equals(ShadowToast.getTextOfLatestToast()));
+        Cen_Room_Detail_Activity b = room("cr201", "ct4");
+        await(() -> "刘芳".equals(text(b.getWindow().getDecorView(), R.id.name)));
+        menu(b, true, R.id.cen_checkout_ll);
+        await(() -> "您还有一条退房申请未处理".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(b).getNextStartedActivityForResult());
+    }
+
+    @Test
+    public void makesAContractFromTheChosenTemplate() {
+        Cen_Room_Detail_Activity a = room("cr101", "ct1");
+        await(() -> "王小明".equals(text(a.getWindow().getDecorView(), R.id.name)));
+        a.findViewById(R.id.editbtn).performClick();
+        await(() -> a.findViewById(R.id.sureLayout).getVisibility() == View.VISIBLE);
+        Spinner templates = a.findViewById(R.id.conSp);
+        assertEquals(3, templates.getAdapter().getCount());
+        templates.setSelection(1);
+        idle();
+        a.findViewById(R.id.sure).performClick();
+        await(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
+        Intent next = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(Contract_Sign_ActivityBase.class.getName(), next.getComponent().getClassName());
+        assertEquals("a", next.getStringExtra("status"));
+        assertEquals("cm1", server.store.find("cen_contracts", "tenantsid", "ct1").get("phoneModel"));
+    }
+
+    @Test
+    public void registersATenantOfAFreeRoom() {
+        Cen_Room_Detail_Activity a = room("cr104", "");
+        await(() -> "登记租客".equals(text(a.getWindow().getDecorView(), R.id.editText)));
+        a.findViewById(R.id.editbtn).performClick();
+        Intent next = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(Cen_Add_Edit_Renter_Activity.class.getName(), next.getComponent().getClassName());
+        assertEquals("cr104", next.getStringExtra("roomid"));
+        assertEquals("false", next.getStringExtra("isEdit"));
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void theFollowUpListLeavesTheHouseOfLaterActions() {
+        Cen_Room_Detail_Activity a = room("cr101", "ct1");
+        await(() -> "王小明".equals(text(a.getWindow().getDecorView(), R.id.name)));
+        menu(a, false, R.id.menu_follow);
+        Intent follow = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(Whole_Follow_List_Activity.class.getName(), follow.getComponent().getClassName());
+        assertEquals("cr101", follow.getStringExtra("houseId"));
+        a.findViewById(R.id.addpic).performClick();
+        Intent pics = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(Post_Pic_Common_Activity.class.getName(), pics.getComponent().getClassName());
+        assertEquals("ch1", pics.getStringExtra("housingid"));
+        assertEquals(8, pics.getIntExtra("num", 0));
+    }
+}
