@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -18,6 +19,8 @@ import net.quavaro.hosting.R;
 import net.quavaro.hosting.TestSupport;
 import net.quavaro.hosting.common.Contract_Sign_ActivityBase;
 import net.quavaro.hosting.common.xListView.XListView;
+import net.quavaro.hosting.entity.FocusEntity;
+import net.quavaro.hosting.whole.Activity_CheckOutRecoderList;
 import net.quavaro.hosting.whole.Post_Pic_Common_Activity;
 import net.quavaro.hosting.whole.Whole_Follow_List_Activity;
 
@@ -103,6 +106,34 @@ public class CenRoomTest extends TestSupport {
         assertEquals("cr101", detail.getStringExtra("roomId"));
         assertEquals("ct1", detail.getStringExtra("tenantsId"));
         assertEquals("城东青年公寓A栋", detail.getStringExtra("adress"));
+    }
+
+    @Test
+    public void aRoomBackFromItsDetailIsReloaded() {
+        Cen_List_Activity list = Robolectric.buildActivity(Cen_List_Activity.class).setup().get();
+        Cen_List_Fragment2 fragment = (Cen_List_Fragment2) list.getSupportFragmentManager().findFragmentById(R.id.cen_container);
+        await(() -> fragment.thisCont1.size() == 10);
+        XListView listView = list.findViewById(R.id.listView);
+        listView.performItemClick(null, 1, 1);
+        Intent detail = shadowOf(list).getNextStartedActivity();
+        server.store.find("cen_tenants", "id", "ct1").put("name", "王大明");
+        Bundle back = new Bundle();
+        back.putString("roomNumber", "101");
+        shadowOf(list).receiveResult(detail, 10086, new Intent().putExtras(back));
+        await(() -> "租客:王大明".equals(((FocusEntity) fragment.thisCont1.get(0)).getMan()));
+        assertEquals(10, fragment.thisCont1.size());
+    }
+
+    @Test
+    public void listsTheCheckoutsOfTheRoom() {
+        Cen_Room_Detail_Activity a = room("cr201", "ct4");
+        await(() -> "刘芳".equals(text(a.getWindow().getDecorView(), R.id.name)));
+        menu(a, false, R.id.cen_checkoutrecoder_ll);
+        Activity_CheckOutRecoderList records = Robolectric.buildActivity(Activity_CheckOutRecoderList.class,
+                shadowOf(a).getNextStartedActivityForResult().intent).setup().get();
+        ListView list = records.findViewById(R.id.record_list);
+        await(() -> list.getAdapter().getCount() == 1);
+        assertEquals("刘芳  正常退房", text(list.getAdapter().getView(0, null, list), android.R.id.text1));
     }
 
     @Test
