@@ -177,7 +177,7 @@ public class Share_Contract_CA_List_Activity extends ActivityBase implements OnR
                     bundle.putString("fkid", resultBean.getTenantsid());
                     ActUtil.add_activity(Share_Contract_CA_List_Activity.this, Contract_Sign_ActivityBase.class, bundle, 1, true, 7);
                 } else {
-                    Intent intent = new Intent(Share_Contract_CA_List_Activity.this, Activity_Contract_Sign_CA.class);
+                    Intent intent = new Intent(Share_Contract_CA_List_Activity.this, Activity_Contract_Sign_RRL.class);
                     Bundle bundle = new Bundle();
                     bundle.putString("isaudit", resultBean.getIsaudit());
                     bundle.putString("issend", resultBean.getIssend());

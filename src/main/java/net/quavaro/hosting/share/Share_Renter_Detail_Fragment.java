@@ -1828,7 +1828,7 @@ public class Share_Renter_Detail_Fragment extends FragmentBase {
                         bundle.putString("isaudit", "1");
                         bundle.putString("iscompanysign", "0");
                     }
-                    ActUtil.add_activity(mActivity, Activity_Contract_Sign_CA.class, bundle, 1, false, 7);
+                    ActUtil.add_activity(mActivity, Activity_Contract_Sign_RRL.class, bundle, 1, false, 7);
                 } else {
                     DialogUtils.normalDialog(mActivity, "提示", object.optString("msg"), "取消", "去设置", new OnSelectedListenner() {
                         @Override

@@ -54,7 +54,7 @@ public class ContractListTest extends TestSupport {
         assertEquals("ca3", paper.getStringExtra("id"));
         row(rv, 0);
         Intent ca = shadowOf(a).getNextStartedActivity();
-        assertEquals(Activity_Contract_Sign_CA.class.getName(), ca.getComponent().getClassName());
+        assertEquals(Activity_Contract_Sign_RRL.class.getName(), ca.getComponent().getClassName());
         assertEquals("1", ca.getStringExtra("isuploadedpic"));
 
         a.findViewById(R.id.delete_selection_rb).performClick();

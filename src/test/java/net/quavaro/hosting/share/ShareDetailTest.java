@@ -176,4 +176,31 @@ public class ShareDetailTest extends TestSupport {
         await(form::isFinishing);
         assertEquals("13911119999", server.store.find("houses", "id", "sh1").get("phone"));
     }
+
+    /** A CA contract, refused while the tenant's earlier one is under review; then signed face to face, it opens the CA contract screen. */
+    @Test
+    public void createACaContractFaceToFace() {
+        Activity a = Robolectric.buildActivity(Share_Renter_Detail_Activity.class, room("st1", "sr1")).setup().get();
+        await(() -> "13722220001".equals(text(a, R.id.phone)));
+        a.findViewById(R.id.contract).performClick();
+        await(() -> "已有一条合同在审核，不能生成新合同".equals(ShadowToast.getTextOfLatestToast()));
+
+        server.store.find("cacontracts", "id", "ca1").put("isaudit", "1");
+        a.findViewById(R.id.contract).performClick();
+        await(() -> a.findViewById(R.id.sureLayout).getVisibility() == View.VISIBLE);
+        ((android.widget.Spinner) a.findViewById(R.id.conSp)).setSelection(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        a.findViewById(R.id.sure).performClick();
+        android.support.v7.widget.RecyclerView choice = ShadowDialog.getLatestDialog().findViewById(R.id.rv);
+        choice.measure(0, 0);
+        choice.layout(0, 0, 1000, 1000);
+        choice.findViewHolderForAdapterPosition(0).itemView.performClick();
+        await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent sign = shadowOf(a).getNextStartedActivity();
+        assertEquals(Activity_Contract_Sign_RRL.class.getName(), sign.getComponent().getClassName());
+        assertEquals("0", sign.getStringExtra("isface"));
+        java.util.Map<String, Object> made = server.store.find("cacontracts", "id", sign.getStringExtra("contractid"));
+        assertEquals("ca", made.get("signtype"));
+        assertEquals("cm2", made.get("model"));
+    }
 }
