@@ -63,7 +63,10 @@ public class CustomSpinner {
     }
 
     public int getSelection() {
-        return spinner.getSelectedItemPosition();
+        int position = spinner.getSelectedItemPosition();
+        // Items that arrive after setAdapter get their first one selected only at the spinner's
+        // next layout; until then that first item already counts as the selection.
+        return position < 0 && !names.isEmpty() ? 0 : position;
     }
 
     public void setSelection(int position) {
@@ -72,13 +75,13 @@ public class CustomSpinner {
 
     /** The value of the selected item, "" when nothing is selected. */
     public String getValue() {
-        int position = spinner.getSelectedItemPosition();
+        int position = getSelection();
         return position >= 0 && position < values.size() ? values.get(position) : "";
     }
 
     /** The name shown for the selected item, "" when nothing is selected. */
     public String getStr() {
-        int position = spinner.getSelectedItemPosition();
+        int position = getSelection();
         return position >= 0 && position < names.size() ? names.get(position) : "";
     }
 
