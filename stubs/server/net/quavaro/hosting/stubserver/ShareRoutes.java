@@ -216,9 +216,11 @@ public class ShareRoutes {
             sum.put("sumrentsMoney", WholeRoutes.money(rents));
             sum.put("sumdepositMoney", WholeRoutes.money(deposits));
             sum.put("sum1", WholeRoutes.money(rents - WholeRoutes.num(Store.s(h, "joePrice"))));
+            Map<String, Object> housing = pick(h, HOUSE_FIELDS);
+            housing.put("phone", Store.s(h, "housingPhone")); // the landlord form keeps the phone there
             return StubServer.ok("smartLock", Store.s(h, "smartLock"), "electricity", Store.s(h, "smartMeter"), "lockType", Store.s(h, "lockType"),
                     "imgurl", list(h, "imgurl"), "ischeckbefore", Store.s(h, "checkbeforeid").isEmpty() ? "false" : "true",
-                    "SumJson", sum, "housing", pick(h, HOUSE_FIELDS), "tenants", rows);
+                    "SumJson", sum, "housing", housing, "tenants", rows);
         });
 
         // A room and its tenant; resultType "1" when the room is not there.
@@ -241,14 +243,24 @@ public class ShareRoutes {
             for (Map<String, Object> x : db.filter("individuality", x -> Store.s(x, "companyid").equals(r.p("companyid"))
                     && Store.s(x, "leasetype").equals("cotenant") && !Store.s(x, "columnEn").isEmpty())) ind.add(pick(x, "columnEn", "hidden"));
             reply.putAll(StubServer.ok("ischeck2before", Store.s(t, "checkbeforeid").isEmpty() ? "false" : "true",
-                    "installsize", db.filter("contractmodels", x -> Store.s(x, "companyid").equals(r.p("companyid"))).size(),
+                    "installsize", models(db, r.p("companyid")).size(),
                     "contract", contract, "imgurl", list(room, "imgurl"), "store", Store.s(h, "storeid"), "tenants", tenant, "room", roomOut,
                     "housing", pick(h, "houseArea", "propertyAdrr", "houseNumber", "houseDoor"), "individuality", ind));
             return reply;
         });
 
-        // Edits of the landlord and of a tenant.
-        s.on("AppCotenantController/updatecotenant.action", r -> save(db, house(db, r.p("id")), r, "houseName", "phone", "joePrice", "depositMoney", "houseNote"));
+        // The landlord form in shared mode: the same page, settings, code and save as the whole-rent one, for a shared house.
+        for (String[] p : new String[][]{{"getupdate", "hostingController/getupdate.action"}, {"getAddCotenantSet", "hostingController/getAddHousingSet.action"},
+                {"storechangecode", "hostingController/storechangecode.action"}, {"updatecotenant", "hostingController/updatehosting.action"}}) {
+            final Route whole = s.route(p[1]);
+            s.on("AppCotenantController/" + p[0] + ".action", r -> {
+                if (!r.p("housingid").isEmpty() && house(db, r.p("housingid")) == null || !r.p("id").isEmpty() && house(db, r.p("id")) == null) {
+                    return StubServer.refuse("房源不存在");
+                }
+                return whole == null ? StubServer.refuse("no such path: " + p[1]) : whole.handle(r);
+            });
+        }
+        // Edits of a tenant.
         s.on("AppCotenantTenantsController/updateTenants.action", r -> {
             Map<String, Object> t = db.find("tenants", "id", r.p("id"));
             return save(db, t != null && Store.s(t, "saletype").equals("cotenant") ? t : null, r, "name", "phone", "rentsMoney", "depositMoney", "tenantNote");
@@ -276,24 +288,24 @@ public class ShareRoutes {
         });
 
         // Contracts of a tenant: the house must pass its check, no contract may be under review, then a template is picked.
-        s.on("AppHousingCheckController/housingCheck.action", r -> {
+        mine(s, "AppHousingCheckController/housingCheck.action", r -> r.p("saleType").equals("cotenant"), r -> {
             Map<String, Object> h = house(db, r.p("houseid"));
             if (h == null) return status("1", "房源不存在");
             return Store.s(h, "checkstatusbefore").equals("0") ? status("1", "房源正在审核中，不能签约") : status("0", "");
         });
         for (String p : new String[]{"contractCAController/checkContract.action", "AppContractManageController/checkContract.action"}) {
-            s.on(p, r -> {
+            mine(s, p, r -> r.p("saleType").equals("cotenant"), r -> {
                 boolean reviewing = !db.filter("cacontracts", c -> Store.s(c, "tenantsid").equals(r.p("tenantsid"))
                         && !Store.s(c, "contracttype").equals("delivery") && !Store.s(c, "isaudit").equals("1")).isEmpty();
                 return StubServer.ok("msg", reviewing ? "该租客还有合同未审核" : "true");
             });
         }
-        s.on("AppContractManageController/findAllModel.action", r -> {
+        mine(s, "AppContractManageController/findAllModel.action", r -> r.p("saleType").equals("cotenant"), r -> {
             java.util.List<Object> out = new java.util.ArrayList<>();
-            for (Map<String, Object> m : db.filter("contractmodels", x -> Store.s(x, "companyid").equals(r.p("companyid")))) out.add(pick(m, "id", "name"));
+            for (Map<String, Object> m : models(db, r.p("companyid"))) out.add(pick(m, "id", "name"));
             return StubServer.ok("model", out);
         });
-        s.on("AppContractManageController/createContract.action", r -> {
+        mine(s, "AppContractManageController/createContract.action", r -> r.p("saleType").equals("cotenant"), r -> {
             Map<String, Object> c = newContract(db, r, r.p("tenantsid"), "normal", "1");
             if (c == null) return status("1", "请选择合同模板");
             Map<String, Object> result = new LinkedHashMap<>();
@@ -307,13 +319,19 @@ public class ShareRoutes {
             reply.put("status", 0);
             return reply;
         });
-        s.on("contractCAController/createContractNew.action", r -> {
+        mine(s, "contractCAController/createContractNew.action", r -> r.p("leasetype").equals("cotenant"), r -> {
             Map<String, Object> c = newContract(db, r, r.p("tenantsid"), "ca", r.p("face"));
             if (c == null) return status("1", "请选择合同模板");
             Map<String, Object> reply = StubServer.ok("contractid", Store.s(c, "id"), "isuploadpapers", "1");
             reply.put("status", 0);
             return reply;
         });
+    }
+
+    /** The company's tenant contract templates for shared rooms. */
+    private static java.util.List<Map<String, Object>> models(Store db, String companyid) {
+        return db.filter("contractmodels", x -> Store.s(x, "companyid").equals(companyid) && Store.s(x, "type").equals("roomer")
+                && Store.s(x, "saleType").equals("cotenant"));
     }
 
     /** A contract of the tenant from template phoneModel, added to "cacontracts"; null without a template. */

@@ -1,43 +1,69 @@
 package net.quavaro.hosting.share;
 
-import org.json.JSONException;
-import org.json.JSONObject;
+import org.kymjs.kjframe.Core;
 import org.kymjs.kjframe.http.HttpParams;
 
+import net.quavaro.hosting.App;
+import net.quavaro.hosting.utils.sign.PostUtil;
+import net.quavaro.hosting.whole.Whole_Add_Edit_Activity;
+
 /**
- * 修改房东: the landlord data of a shared house (extras houseId, isEdit "true"), loaded from the
- * house's detail and saved with AppCotenantController/updatecotenant.action.
+ * The landlord form of a shared-rent house (extras houseId, isEdit): the whole-rent landlord form
+ * with the base's shared mode on (isShare), so it loads and saves through AppCotenantController
+ * and keeps the deposit under depositMoney.
  */
-public class Share_Add_Edit_Activity extends Share_Edit_FormBase {
+public class Share_Add_Edit_Activity extends Whole_Add_Edit_Activity {
 
-    @Override
-    protected String title() {
-        return "修改房东";
+    {
+        isShare = true;
     }
 
     @Override
-    protected String[][] fieldNames() {
-        return new String[][]{{"houseName", "房东姓名"}, {"phone", "房东电话"}, {"joePrice", "托管价格(元/月)"},
-                {"depositMoney", "押金(元)"}, {"houseNote", "备注"}};
+    public void initParam() {
+        super.initParam();
+        postParams.put("depositMoney", depositInput.getText().toString());
     }
 
     @Override
-    protected void putIds(HttpParams params, boolean save) {
-        params.put(save ? "id" : "housingId", extras.getString("houseId", ""));
+    public void postAction() {
+        PostUtil.postDefultStr(postParams, System.currentTimeMillis() + "", randomStr, this);
+        if (isEdit) {
+            postParams.put("id", houseId);
+            postParams.put("roleUrl", "/cotenantHousingController/updateHousingAndTenants.action");
+            Core.getKJHttp().post(App.siteUrl + "AppCotenantController/updatecotenant.action?n=" + Math.random(), postParams, postBack);
+        } else {
+            postParams.put("roleUrl", "/cotenantHousingController/findMenu.action");
+            Core.getKJHttp().post(App.siteUrl + "AppCotenantController/addcotenant.action?n=" + Math.random(), postParams, postBack);
+        }
     }
 
     @Override
-    protected String loadPath() {
-        return "AppCotenantController/getdetails.action";
+    public void getNumber() {
+        loadingShow.show();
+        numberParams = new HttpParams();
+        numberParams.put("companyid", user.getCompanyid());
+        numberParams.put("store", storeSpinner.getValue());
+        numberParams.put("type", "hz");
+        PostUtil.postDefultStr(numberParams, System.currentTimeMillis() + "", "", this);
+        Core.getKJHttp().post(App.siteUrl + "AppCotenantController/storechangecode.action?n=" + Math.random(), numberParams, getNumberBack);
     }
 
     @Override
-    protected String savePath() {
-        return "AppCotenantController/updatecotenant.action";
+    public void getSet() {
+        loadingShow.show();
+        setParams = new HttpParams();
+        setParams.put("userid", user.getUserid());
+        PostUtil.postDefultStr(setParams, System.currentTimeMillis() + "", "", this);
+        Core.getKJHttp().post(App.siteUrl + "AppCotenantController/getAddCotenantSet.action?n=" + Math.random(), setParams, getSetBack);
     }
 
     @Override
-    protected JSONObject record(JSONObject reply) throws JSONException {
-        return reply.getJSONObject("housing");
+    public void getFullCont() {
+        loadingShow.show();
+        fullParams = new HttpParams();
+        fullParams.put("housingid", houseId);
+        fullParams.put("userid", user.getUserid());
+        PostUtil.postDefultStr(fullParams, System.currentTimeMillis() + "", "", this);
+        Core.getKJHttp().post(App.siteUrl + "AppCotenantController/getupdate.action?n=" + Math.random(), fullParams, getFullBack);
     }
 }

@@ -60,7 +60,7 @@ public class ShareDetailTest extends TestSupport {
         await(() -> rooms(a) == 3);
         LinearLayout roomRows = a.findViewById(R.id.cont);
         assertEquals("本套总租客租金:3200", text(a, R.id.date1));
-        assertEquals("阳光花园", text(a, R.id.hostName));
+        assertEquals("陈建国", text(a, R.id.hostName));
         assertEquals("13911110001", text(a, R.id.phone));
 
         // a room row opens the room's detail
@@ -153,10 +153,10 @@ public class ShareDetailTest extends TestSupport {
         assertEquals(net.quavaro.hosting.common.Contract_Sign_ActivityBase.class.getName(), sign.getComponent().getClassName());
         java.util.Map<String, Object> made = server.store.find("cacontracts", "id", sign.getStringExtra("id"));
         assertEquals("st2", made.get("tenantsid"));
-        assertEquals("cm1", made.get("model"));
+        assertEquals("cm3", made.get("model"));
     }
 
-    /** Editing the landlord: the change check passes, the form starts from the house and saves the change. */
+    /** Editing the landlord: the change check passes, the landlord form in shared mode starts from the house and saves the change. */
     @Test
     public void editTheLandlord() {
         Activity a = Robolectric.buildActivity(Share_Detail_Activity.class, house("sh1")).setup().get();
@@ -167,14 +167,18 @@ public class ShareDetailTest extends TestSupport {
         Intent edit = shadowOf(a).getNextStartedActivity();
         assertEquals(Share_Add_Edit_Activity.class.getName(), edit.getComponent().getClassName());
 
-        Activity form = Robolectric.buildActivity(Share_Add_Edit_Activity.class, edit).setup().get();
-        android.widget.LinearLayout fields = form.findViewById(R.id.share_form_fields);
-        android.widget.EditText phone = fields.findViewWithTag("phone");
-        await(() -> "13911110001".equals(phone.getText().toString()));
-        phone.setText("13911119999");
-        form.findViewById(R.id.com_header_right_tv).performClick();
+        Share_Add_Edit_Activity form = Robolectric.buildActivity(Share_Add_Edit_Activity.class, edit).setup().get();
+        await(() -> lastRequest("AppCotenantController/getupdate.action") != null && !form.loadingShow.isShowing());
+        android.widget.EditText price = form.findViewById(R.id.tvInputJoePrice);
+        assertEquals("4800", price.getText().toString());
+        price.setText("5000");
+        form.findViewById(R.id.okbtn).performClick();
+        await(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null);
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
         await(form::isFinishing);
-        assertEquals("13911119999", server.store.find("houses", "id", "sh1").get("phone"));
+        assertEquals(9, shadowOf(form).getResultCode());
+        assertEquals("5000", server.store.find("houses", "id", "sh1").get("joePrice"));
+        assertEquals("cotenant", server.store.find("houses", "id", "sh1").get("saletype"));
     }
 
     /** A CA contract, refused while the tenant's earlier one is under review; then signed face to face, it opens the CA contract screen. */
@@ -201,6 +205,6 @@ public class ShareDetailTest extends TestSupport {
         assertEquals("0", sign.getStringExtra("isface"));
         java.util.Map<String, Object> made = server.store.find("cacontracts", "id", sign.getStringExtra("contractid"));
         assertEquals("ca", made.get("signtype"));
-        assertEquals("cm2", made.get("model"));
+        assertEquals("cm4", made.get("model"));
     }
 }
