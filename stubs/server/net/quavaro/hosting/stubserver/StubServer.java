@@ -4,6 +4,7 @@ package net.quavaro.hosting.stubserver;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -36,6 +37,8 @@ public class StubServer {
     );
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+    /** Writes a reply given as a JSON tree with its nulls (the keys a caller tests with isNull). */
+    private static final Gson NULLS = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
     private static final int LOG_SIZE = 200;
 
     public final Store store = new Store();
@@ -124,7 +127,7 @@ public class StubServer {
             status = 500;
             reply = refuse(e.getMessage() != null ? e.getMessage() : e.toString());
         }
-        byte[] out = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        byte[] out = (reply instanceof JsonElement ? NULLS : GSON).toJson(reply).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) {

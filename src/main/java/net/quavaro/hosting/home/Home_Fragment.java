@@ -39,6 +39,7 @@ public class Home_Fragment extends FragmentBase {
         SCREENS.put("Menu_reserve", net.quavaro.hosting.reserve.Reserve_List_Activity.class);
         SCREENS.put("Menu_weixin", net.quavaro.hosting.weixin.Weixin_Msg_List_Activity.class);
         SCREENS.put("Menu_share", net.quavaro.hosting.share.Share_List_Activity.class);
+        SCREENS.put("Menu_whole", net.quavaro.hosting.whole.Whole_List_Activity.class);
     }
 
     String tasknum;

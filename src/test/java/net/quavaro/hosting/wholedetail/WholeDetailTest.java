@@ -1,0 +1,159 @@
+package net.quavaro.hosting.wholedetail;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.Map;
+
+import net.quavaro.hosting.R;
+import net.quavaro.hosting.TestSupport;
+import net.quavaro.hosting.whole.Whole_Detail_Activity;
+import net.quavaro.hosting.whole.Whole_List_Activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import net.quavaro.hosting.stubserver.Store;
+import net.quavaro.hosting.whole.Activity_CheckOut_NewWay;
+import net.quavaro.hosting.whole.Whole_Add_Edit_Rent_Activity;
+import net.quavaro.hosting.whole.Whole_Income_List_Activity;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The whole-rent house list and the house detail (Whole_Detail_Fragment) against the stand-in backend. */
+@RunWith(RobolectricTestRunner.class)
+public class WholeDetailTest extends TestSupport {
+
+    private Whole_Detail_Activity detail(String houseId, String tenantsId) throws Exception {
+        signIn();
+        Bundle b = new Bundle();
+        b.putString("houseId", houseId);
+        b.putString("tenantsId", tenantsId);
+        return Robolectric.buildActivity(Whole_Detail_Activity.class, new Intent().putExtras(b)).setup().get();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theHomeMenusListOpensAHouseWithItsLandlordAndTenant() throws Exception {
+        signIn();
+        Whole_List_Activity list = Robolectric.buildActivity(Whole_List_Activity.class).setup().get();
+        ListView rows = (ListView) list.findViewById(R.id.record_list);
+        await(() -> rows.getAdapter().getCount() == 3);
+        shadowOf(rows).performItemClick(0);
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(Whole_Detail_Activity.class.getName(), next.getComponent().getClassName());
+        assertEquals("h1", next.getStringExtra("houseId"));
+        assertEquals("t1", next.getStringExtra("tenantsId"));
+
+        Whole_Detail_Activity a = Robolectric.buildActivity(Whole_Detail_Activity.class, next).setup().get();
+        ViewPager pages = (ViewPager) a.findViewById(R.id.viewpage);
+        await(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 2);
+        View landlord = a.findViewById(R.id.hostName).getRootView();
+        assertEquals("陈建国", text(landlord, R.id.hostName));
+        assertEquals("ZZ-0101", text(landlord, R.id.code));
+        assertEquals("王芳", text(a.findViewById(R.id.rentName).getRootView(), R.id.rentName));
+    }
+
+    private static ViewPager loaded(Whole_Detail_Activity a) {
+        ViewPager pages = (ViewPager) a.findViewById(R.id.viewpage);
+        await(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 2);
+        return pages;
+    }
+
+    @Test
+    public void aDepositIsShownAndCancelledAfterConfirmation() throws Exception {
+        Whole_Detail_Activity a = detail("h3", "");
+        loaded(a);
+        assertEquals("赵磊", text(a.findViewById(R.id.guest).getRootView(), R.id.guest));
+        a.findViewById(R.id.cancle_dmoney).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        await(() -> server.store.find("earnests", "id", "e1") == null && lastRequest("hostingController/getdetails.action") != null
+                && server.requests().indexOf(lastRequest("hostingController/getdetails.action"))
+                > server.requests().indexOf(lastRequest("AppEarnestController/earnestcancel.action")));
+        assertEquals("", Store.s(server.store.find("houses", "id", "h3"), "earnestid"));
+    }
+
+    @Test
+    public void theFunctionMenuOpensTheIncomeOfTheHouseAndItsTenant() throws Exception {
+        Whole_Detail_Activity a = detail("h1", "t1");
+        loaded(a);
+        a.findViewById(R.id.addbtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.menu_income).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(Whole_Income_List_Activity.class.getName(), next.getComponent().getClassName());
+        assertEquals("h1", next.getStringExtra("houseId"));
+        assertEquals("t1", next.getStringExtra("tenantsid"));
+        Whole_Income_List_Activity list = Robolectric.buildActivity(Whole_Income_List_Activity.class, next).setup().get();
+        ListView rows = (ListView) list.findViewById(R.id.record_list);
+        await(() -> rows.getAdapter().getCount() == 1);
+        assertTrue(rows.getAdapter().getItem(0).toString().contains("3200"));
+    }
+
+    @Test
+    public void checkoutWaitsForDebtsThenOpensTheNewWay() throws Exception {
+        Whole_Detail_Activity a = detail("h7", "t4");
+        loaded(a);
+        a.findViewById(R.id.more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.checkoutforwhole_ll).performClick();
+        await(() -> "您还有欠款未处理，请先处理".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(a).getNextStartedActivity());
+
+        server.store.delete("debts", "db-1");
+        a.findViewById(R.id.more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.checkoutforwhole_ll).performClick();
+        await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(Activity_CheckOut_NewWay.class.getName(), next.getComponent().getClassName());
+        assertEquals("t4", next.getStringExtra("tenantsId"));
+        assertEquals("housing", next.getStringExtra("leasetype"));
+    }
+
+    @Test
+    public void aTenantIsRegisteredOnTheDepositAndTheDetailOpens() throws Exception {
+        Whole_Detail_Activity d = detail("h3", "");
+        loaded(d);
+        d.findViewById(R.id.edit_rent_whole).performClick();
+        await(() -> shadowOf(d).peekNextStartedActivity() != null);
+        Intent next = shadowOf(d).getNextStartedActivity();
+        assertEquals(Whole_Add_Edit_Rent_Activity.class.getName(), next.getComponent().getClassName());
+        assertEquals("false", next.getStringExtra("isEdit"));
+
+        Whole_Add_Edit_Rent_Activity a = Robolectric.buildActivity(Whole_Add_Edit_Rent_Activity.class, next).setup().get();
+        EditText name = (EditText) a.findViewById(R.id.input_rent_name);
+        await(() -> "赵磊".equals(name.getText().toString()));
+        ((EditText) a.findViewById(R.id.input_rent_rentmoney)).setText("2600");
+        ((EditText) a.findViewById(R.id.input_rent_deposit)).setText("2600");
+        for (int id : new int[]{R.id.inPropertySpinner, R.id.contractPropertySpinner, R.id.payCostSpinner, R.id.rentAllottedYear}) {
+            ((Spinner) a.findViewById(id)).setSelection(1);
+        }
+        a.findViewById(R.id.okbtn).performClick();
+        await(a::isFinishing);
+        Map<String, Object> t = server.store.find("tenants", "housingid", "h3");
+        assertEquals("赵磊", Store.s(t, "name"));
+        assertEquals("2600", Store.s(t, "rentsMoney"));
+        Intent detail = shadowOf(a).getNextStartedActivity();
+        assertEquals(Whole_Detail_Activity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(Store.s(t, "id"), detail.getStringExtra("tenantsId"));
+    }
+}
