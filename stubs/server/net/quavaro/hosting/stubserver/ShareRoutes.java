@@ -243,7 +243,7 @@ public class ShareRoutes {
             for (Map<String, Object> x : db.filter("individuality", x -> Store.s(x, "companyid").equals(r.p("companyid"))
                     && Store.s(x, "leasetype").equals("cotenant") && !Store.s(x, "columnEn").isEmpty())) ind.add(pick(x, "columnEn", "hidden"));
             reply.putAll(StubServer.ok("ischeck2before", Store.s(t, "checkbeforeid").isEmpty() ? "false" : "true",
-                    "installsize", models(db, r.p("companyid")).size(),
+                    "installsize", models(db, r.p("companyid"), "cotenant").size(),
                     "contract", contract, "imgurl", list(room, "imgurl"), "store", Store.s(h, "storeid"), "tenants", tenant, "room", roomOut,
                     "housing", pick(h, "houseArea", "propertyAdrr", "houseNumber", "houseDoor"), "individuality", ind));
             return reply;
@@ -287,25 +287,29 @@ public class ShareRoutes {
             return reply;
         });
 
-        // Contracts of a tenant: the house must pass its check, no contract may be under review, then a template is picked.
-        mine(s, "AppHousingCheckController/housingCheck.action", r -> r.p("saleType").equals("cotenant"), r -> {
-            Map<String, Object> h = house(db, r.p("houseid"));
+        // Contracts of a tenant (every lease type): the house and the tenant must pass their checks, no contract may be
+        // under review, then a template of the lease type is picked.
+        s.on("AppHousingCheckController/housingCheck.action", r -> {
+            Map<String, Object> h = db.find("houses", "id", r.p("houseid"));
+            Map<String, Object> t = db.find("tenants", "id", r.p("fkid"));
             if (h == null) return status("1", "房源不存在");
-            return Store.s(h, "checkstatusbefore").equals("0") ? status("1", "房源正在审核中，不能签约") : status("0", "");
+            if (Store.s(h, "checkstatusbefore").equals("0")) return status("1", "房源正在审核中，不能签约");
+            String ts = Store.s(t, "checkstatusbefore");
+            return ts.equals("0") || ts.equals("2") ? status("1", "租客未通过租前审核") : status("0", "");
         });
         for (String p : new String[]{"contractCAController/checkContract.action", "AppContractManageController/checkContract.action"}) {
-            mine(s, p, r -> r.p("saleType").equals("cotenant"), r -> {
+            s.on(p, r -> {
                 boolean reviewing = !db.filter("cacontracts", c -> Store.s(c, "tenantsid").equals(r.p("tenantsid"))
                         && !Store.s(c, "contracttype").equals("delivery") && !Store.s(c, "isaudit").equals("1")).isEmpty();
                 return StubServer.ok("msg", reviewing ? "该租客还有合同未审核" : "true");
             });
         }
-        mine(s, "AppContractManageController/findAllModel.action", r -> r.p("saleType").equals("cotenant"), r -> {
+        s.on("AppContractManageController/findAllModel.action", r -> {
             java.util.List<Object> out = new java.util.ArrayList<>();
-            for (Map<String, Object> m : models(db, r.p("companyid"))) out.add(pick(m, "id", "name"));
+            for (Map<String, Object> m : models(db, r.p("companyid"), r.p("saleType"))) out.add(pick(m, "id", "name"));
             return StubServer.ok("model", out);
         });
-        mine(s, "AppContractManageController/createContract.action", r -> r.p("saleType").equals("cotenant"), r -> {
+        s.on("AppContractManageController/createContract.action", r -> {
             Map<String, Object> c = newContract(db, r, r.p("tenantsid"), "normal", "1");
             if (c == null) return status("1", "请选择合同模板");
             Map<String, Object> result = new LinkedHashMap<>();
@@ -319,7 +323,7 @@ public class ShareRoutes {
             reply.put("status", 0);
             return reply;
         });
-        mine(s, "contractCAController/createContractNew.action", r -> r.p("leasetype").equals("cotenant"), r -> {
+        s.on("contractCAController/createContractNew.action", r -> {
             Map<String, Object> c = newContract(db, r, r.p("tenantsid"), "ca", r.p("face"));
             if (c == null) return status("1", "请选择合同模板");
             Map<String, Object> reply = StubServer.ok("contractid", Store.s(c, "id"), "isuploadpapers", "1");
@@ -328,10 +332,10 @@ public class ShareRoutes {
         });
     }
 
-    /** The company's tenant contract templates for shared rooms. */
-    private static java.util.List<Map<String, Object>> models(Store db, String companyid) {
+    /** The company's tenant contract templates of a lease type (housing, cotenant, focus). */
+    private static java.util.List<Map<String, Object>> models(Store db, String companyid, String saleType) {
         return db.filter("contractmodels", x -> Store.s(x, "companyid").equals(companyid) && Store.s(x, "type").equals("roomer")
-                && Store.s(x, "saleType").equals("cotenant"));
+                && Store.s(x, "saleType").equals(saleType));
     }
 
     /** A contract of the tenant from template phoneModel, added to "cacontracts"; null without a template. */
@@ -341,10 +345,10 @@ public class ShareRoutes {
         if (m == null || t == null) return null;
         Map<String, Object> c = new LinkedHashMap<>();
         c.put("companyid", r.p("companyid"));
-        c.put("houseid", Store.s(t, "houseId"));
-        c.put("roomid", Store.s(t, "roomId"));
+        c.put("houseid", Store.s(t, "houseId").isEmpty() ? Store.s(t, "housingid") : Store.s(t, "houseId"));
+        c.put("roomid", Store.s(t, "roomId").isEmpty() ? Store.s(t, "roomid") : Store.s(t, "roomId"));
         c.put("tenantsid", tenantsid);
-        c.put("leasetype", "cotenant");
+        c.put("leasetype", r.p("leasetype").isEmpty() ? r.p("saleType") : r.p("leasetype"));
         c.put("contracttype", "contract");
         c.put("signtype", signtype);
         c.put("model", Store.s(m, "id"));
