@@ -25,9 +25,10 @@ import net.quavaro.hosting.utils.sign.RandomUtils;
 import net.quavaro.hosting.view.ComHeader;
 
 /**
- * The plain edit forms of a shared house and of its tenants: loads the record from the detail
- * path, shows one labelled field per key, and posts the fields with the record's ids. Every field
- * is required. A saved form returns RESULT_OK to its starter.
+ * A plain edit form (the tenant form of a shared room, until its base Add_Edit_Rent_ActivityBase
+ * joins the build): loads the record from the detail path, shows one labelled field per key, and
+ * posts the fields with the record's ids. Every field is required. A saved form returns RESULT_OK
+ * to its starter.
  */
 public abstract class Share_Edit_FormBase extends ActivityBase {
 
