@@ -4,6 +4,7 @@ package net.quavaro.hosting.stubserver;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -33,10 +34,15 @@ public class StubServer {
             FormsRoutes::register,
             StatisticsRoutes::register,
             ServiceRoutes::register,
-            WholeRoutes::register
+            WholeRoutes::register,
+            WholeDetailRoutes::register,
+            ShareRoutes::register,
+            CenRoutes::register
     );
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+    /** Writes a reply given as a JSON tree with its nulls (the keys a caller tests with isNull). */
+    private static final Gson NULLS = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
     private static final int LOG_SIZE = 200;
 
     public final Store store = new Store();
@@ -80,6 +86,11 @@ public class StubServer {
         routes.put(path, r);
     }
 
+    /** The handler registered for the path, or null (lets an area hand on the requests of another area). */
+    public Route route(String path) {
+        return routes.get(path);
+    }
+
     /** The last 200 requests, oldest first. */
     public List<Req> requests() {
         synchronized (log) {
@@ -120,7 +131,7 @@ public class StubServer {
             status = 500;
             reply = refuse(e.getMessage() != null ? e.getMessage() : e.toString());
         }
-        byte[] out = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        byte[] out = (reply instanceof JsonElement ? NULLS : GSON).toJson(reply).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) {

@@ -12,8 +12,8 @@ import net.quavaro.hosting.R;
 /**
  * Wraps a fragment's content and shows one state at a time: loading, the content, an error with
  * a retry (tapping it calls the fragment's getCont()), nothing found, or nothing at all. It
- * starts loading. getView() is what the fragment returns from onCreateView; a fragment that
- * returns its content view itself shows the content as it is.
+ * starts loading. getView() is what the fragment returns from onCreateView; a fragment that returns
+ * its own content instead keeps that content shown (the state views are then not on screen).
  */
 public class LoadingView {
 
@@ -38,10 +38,10 @@ public class LoadingView {
         showLoad();
     }
 
-    /** The content goes into the wrapper here, so a fragment that returns its own view keeps it. */
     public View getView() {
         if (cont.getParent() == null) {
             view.addView(cont, 0, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            show(shown);
         }
         return view;
     }
@@ -69,11 +69,13 @@ public class LoadingView {
         show(nothing);
     }
 
+    private View shown;
+
     private void show(View shown) {
+        this.shown = shown;
+        boolean wrapped = cont.getParent() == view;
         for (View v : new View[]{cont, load, wrong, nothing}) {
-            if (v != cont || cont.getParent() == view) {
-                v.setVisibility(v == shown ? View.VISIBLE : View.GONE);
-            }
+            v.setVisibility(v == shown || (v == cont && !wrapped) ? View.VISIBLE : View.GONE);
         }
     }
 }
