@@ -63,6 +63,34 @@ public class TemplateReimbursementTest extends TestSupport {
         auto2.getOnItemClickListener().onItemClick(null, null, 0, 0);
         auto2.setText("1幢101");
 
+        chooseApprover(a);
+
+        a.findViewById(R.id.commit).performClick();
+        await(a::isFinishing);
+        Req req = lastRequest("appApplyControllerNewAnd/addReimbursement.action");
+        assertEquals("88.0", req.p("money"));
+        assertEquals("u2", req.p("applyuserjson"));
+        assertEquals("h1", req.p("housingid"));
+        assertEquals("t3", req.p("applymenuid"));
+        assertEquals("0", shadowOf(a).getResultIntent().getStringExtra("ischange"));
+    }
+
+    @Test
+    public void anAddressThatIsNotInTheListIsRefusedBeforeSending() {
+        Activity_Reimbursement_Application a = Robolectric.buildActivity(Activity_Reimbursement_Application.class, template("报销申请")).setup().get();
+        ReimbursementTest.pickCategory(a, R.id.tv_type1, 0, 0);
+        ReimbursementTest.type(a, R.id.edt_money1, "12");
+        ReimbursementTest.type(a, R.id.edt_mark1, "文具");
+        AutoCompleteTextView auto1 = a.findViewById(R.id.auto1);
+        await(() -> auto1.getAdapter() != null && auto1.getAdapter().getCount() == 2);
+        auto1.setText("西湖");
+        chooseApprover(a);
+        a.findViewById(R.id.commit).performClick();
+        assertEquals("物业地址填写错误", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, lastRequest("appApplyControllerNewAnd/addReimbursement.action"));
+    }
+
+    private static void chooseApprover(Activity a) {
         RecyclerView rv = a.findViewById(R.id.recyclerView_people);
         await(() -> rv.getVisibility() == View.VISIBLE);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
@@ -73,15 +101,6 @@ public class TemplateReimbursementTest extends TestSupport {
         person.setId("u2");
         person.setRealname("李四");
         shadowOf(a).receiveResult(started, Activity.RESULT_OK, new Intent().putExtra("extra_result", (android.os.Parcelable) person));
-
-        a.findViewById(R.id.commit).performClick();
-        await(a::isFinishing);
-        Req req = lastRequest("appApplyControllerNewAnd/addReimbursement.action");
-        assertEquals("88.0", req.p("money"));
-        assertEquals("u2", req.p("applyuserjson"));
-        assertEquals("h1", req.p("housingid"));
-        assertEquals("t3", req.p("applymenuid"));
-        assertEquals("0", shadowOf(a).getResultIntent().getStringExtra("ischange"));
     }
 
     @Test
