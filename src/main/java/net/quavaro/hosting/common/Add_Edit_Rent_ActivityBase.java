@@ -453,6 +453,7 @@ public class Add_Edit_Rent_ActivityBase extends ActivityBase implements CustomSp
                     }
                 }
             } catch (JSONException e) {
+                ispost = false;
                 loadingShow.hide();
                 okBtn.setBackgroundColor(getResources().getColor(R.color.light_bule_backgroud));
                 Ctoast.show("读取数据出错，请重试。", Toast.LENGTH_LONG);
@@ -464,6 +465,7 @@ public class Add_Edit_Rent_ActivityBase extends ActivityBase implements CustomSp
         @Override
         public void onFailure(int errorNo, String strMsg) {
             super.onFailure(errorNo, strMsg);
+            ispost = false;
             okBtn.setBackgroundColor(getResources().getColor(R.color.light_bule_backgroud));
             super.onFailure(errorNo, strMsg);
             Ctoast.show("网络连接失败，请重试。", Toast.LENGTH_LONG);

@@ -188,6 +188,8 @@ public class Whole_Add_Edit_Activity extends Add_Edit_ActivityBase {
         postParams.put("payTime", payTime.getText().toString());// 缴房租日期
         postParams.put("houseCard", doorNumberInput.getText().toString());// 大门羧卡号
         postParams.put("remark5", otherPhoneInput.getText().toString());// 其他联系人电话
+        postParams.put("contentMoney", managementFeeInput.getText().toString());// 物业费
+        postParams.put("branch", bankInput.getText().toString());// 开户支行
         postParams.put("remark3", advanceDaysSp.getValue());// 提前几天后可以提房
 
         postParams.put("qqnumber", qqInput.getText().toString()); // 业主QQ

@@ -63,7 +63,7 @@ import net.quavaro.hosting.http.response.BaseRequest;
 import net.quavaro.hosting.http.response.SimpleBean;
 import net.quavaro.hosting.repair.Activity_ApplyForClean;
 import net.quavaro.hosting.repair.Activity_ApplyForRepair;
-import net.quavaro.hosting.share.Activity_Contract_Sign_CA;
+import net.quavaro.hosting.share.Activity_Contract_Sign_RRL;
 import net.quavaro.hosting.share.Share_Contract_CA_List_Activity;
 import net.quavaro.hosting.share.Share_Decoration_Add_Progress_Activity;
 import net.quavaro.hosting.share.Share_Decoration_List_Activity;
@@ -2102,6 +2102,7 @@ public class Whole_Detail_Fragment extends FragmentBase {
                             in.putExtra("title", smarttype);
                             in.putExtra("lockType", lockType);
                             in.putExtra("housingid", houseId);
+                            in.putExtra("tenantsId", tenantsId);
                             startActivity(in);
 
                         } else {
@@ -2115,6 +2116,7 @@ public class Whole_Detail_Fragment extends FragmentBase {
                         in.putExtra("title", smarttype);
                         in.putExtra("lockType", lockType);
                         in.putExtra("housingid", houseId);
+                        in.putExtra("tenantsId", tenantsId);
                         startActivity(in);
 
                     }else if(lockType.equals(("yunyou"))){
@@ -2784,7 +2786,7 @@ public class Whole_Detail_Fragment extends FragmentBase {
                         bundle.putString("isaudit", "1");
                         bundle.putString("iscompanysign", "0");
                     }
-                    ActUtil.add_activity(mActivity, Activity_Contract_Sign_CA.class, bundle, 1, false, 7);
+                    ActUtil.add_activity(mActivity, Activity_Contract_Sign_RRL.class, bundle, 1, false, 7);
 
                 } else {
                     DialogUtils.normalDialog(mActivity, "提示", obj.optString("msg"),

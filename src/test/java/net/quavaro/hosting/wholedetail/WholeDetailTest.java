@@ -156,4 +156,63 @@ public class WholeDetailTest extends TestSupport {
         assertEquals(Whole_Detail_Activity.class.getName(), detail.getComponent().getClassName());
         assertEquals(Store.s(t, "id"), detail.getStringExtra("tenantsId"));
     }
+
+    /** Clicks the entry of the dialog that opener shows and returns the screen that opens. */
+    private static Intent open(Whole_Detail_Activity a, int opener, int item) {
+        a.findViewById(opener).performClick();
+        ShadowDialog.getLatestDialog().findViewById(item).performClick();
+        await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    @Test
+    public void theMenusOfALetHouseOpenTheirScreensWithItsIds() throws Exception {
+        Whole_Detail_Activity a = detail("h1", "t1");
+        loaded(a);
+        Object[][] entries = {
+                {R.id.addbtn, R.id.menu_expend, net.quavaro.hosting.whole.Whole_Expend_List_Activity.class, "houseId", "h1"},
+                {R.id.addbtn, R.id.menu_debt, net.quavaro.hosting.whole.Whole_Debt_List_Activity.class, "houseId", "h1"},
+                {R.id.addbtn, R.id.menu_balance, net.quavaro.hosting.whole.Whole_Balance_List_Activity.class, "type", "housing"},
+                {R.id.addbtn, R.id.menu_add, net.quavaro.hosting.share.Share_Itemadd_List_Activity.class, "houseId", "h1"},
+                {R.id.addbtn, R.id.menu_follow, net.quavaro.hosting.whole.Whole_Follow_List_Activity.class, "houseId", "h1"},
+                {R.id.addbtn, R.id.menu_net, net.quavaro.hosting.share.Share_Net_Main_Activity.class, "houseId", "h1"},
+                {R.id.addbtn, R.id.menu_contract, net.quavaro.hosting.share.Share_Contract_CA_List_Activity.class, "tenantsid", "t1"},
+                {R.id.addbtn, R.id.menu_decoration, net.quavaro.hosting.share.Share_Decoration_List_Activity.class, "saleType", "housing"},
+                {R.id.addbtn, R.id.checkoutrecoder_ll, net.quavaro.hosting.whole.Activity_CheckOutRecoderList.class, "saletype", "housing"},
+                {R.id.more, R.id.sublet_ll, net.quavaro.hosting.whole.Activity_Sublet.class, "tenantsId", "t1"},
+                {R.id.more, R.id.renewal_ll, net.quavaro.hosting.whole.Activity_Renewal.class, "leasetype", "housing"},
+                {R.id.more, R.id.addfollow, net.quavaro.hosting.whole.Activity_AddFollow.class, "housingId", "h1"},
+                {R.id.more, R.id.add_decoration, net.quavaro.hosting.share.Share_Decoration_Add_Progress_Activity.class, "housingid", "h1"},
+                {R.id.more, R.id.itemadd, net.quavaro.hosting.share.Share_Itemadd_Activity.class, "type", "housing"},
+                {R.id.more, R.id.edit_house, net.quavaro.hosting.whole.Whole_Add_Edit_Activity.class, "isEdit", "true"},
+        };
+        for (Object[] e : entries) {
+            Intent next = open(a, (Integer) e[0], (Integer) e[1]);
+            assertEquals(((Class<?>) e[2]).getName(), next.getComponent().getClassName());
+            assertEquals(e[4], next.getStringExtra((String) e[3]));
+        }
+        // the tenant's review, from the tenant page
+        ((ViewPager) a.findViewById(R.id.viewpage)).setCurrentItem(1);
+        a.findViewById(R.id.tv_zuqian_zuke).performClick();
+        Intent review = shadowOf(a).getNextStartedActivity();
+        assertEquals(net.quavaro.hosting.centralized.Activity_Preleasereview.class.getName(), review.getComponent().getClassName());
+        assertEquals("tenants", review.getStringExtra("type"));
+        assertEquals("t1", review.getStringExtra("fkid"));
+    }
+
+    @Test
+    public void anEmptyHouseIsPricedAndItsDepositReceiptSent() throws Exception {
+        Whole_Detail_Activity a = detail("h3", "");
+        loaded(a);
+        a.findViewById(R.id.pricing_wholerenter).performClick();
+        Intent pricing = shadowOf(a).getNextStartedActivity();
+        assertEquals(net.quavaro.hosting.whole.Whole_Fixprice_Activity.class.getName(), pricing.getComponent().getClassName());
+        assertEquals("pr1", pricing.getStringExtra("priceId"));
+        a.findViewById(R.id.send_dmoney).performClick();
+        await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent tip = shadowOf(a).getNextStartedActivity();
+        assertEquals(net.quavaro.hosting.common.Deposite_Contract_Tip_Activity.class.getName(), tip.getComponent().getClassName());
+        assertEquals("e1", tip.getStringExtra("earnestId"));
+        assertTrue(!tip.getBooleanExtra("islook", true));
+    }
 }
