@@ -33,7 +33,8 @@ public class StubServer {
             ServiceRoutes::register,
             WholeRoutes::register,
             WholeDetailRoutes::register,
-            ShareRoutes::register
+            ShareRoutes::register,
+            WholeDetailRoutes::handOn
     );
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();

@@ -215,4 +215,44 @@ public class WholeDetailTest extends TestSupport {
         assertEquals("e1", tip.getStringExtra("earnestId"));
         assertTrue(!tip.getBooleanExtra("islook", true));
     }
+
+    @Test
+    public void aTenantsContractIsMadeFromATemplate() throws Exception {
+        Whole_Detail_Activity a = detail("h1", "t1");
+        loaded(a);
+        a.findViewById(R.id.contract_whole).performClick();
+        await(() -> a.findViewById(R.id.sureLayout).getVisibility() == View.VISIBLE);
+        Spinner templates = (Spinner) a.findViewById(R.id.conSp);
+        templates.setSelection(1);
+        a.findViewById(R.id.sure).performClick();
+        await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent sign = shadowOf(a).getNextStartedActivity();
+        assertEquals(net.quavaro.hosting.common.Contract_Sign_ActivityBase.class.getName(), sign.getComponent().getClassName());
+        assertEquals("t1", Store.s(server.store.find("cacontracts", "id", sign.getStringExtra("id")), "tenantsid"));
+    }
+
+    @Test
+    public void photosCallsLockAndDeliveryOrderOfALetHouse() throws Exception {
+        Whole_Detail_Activity a = detail("h1", "t1");
+        loaded(a);
+        a.findViewById(R.id.addpic).performClick();
+        Intent photos = shadowOf(a).getNextStartedActivity();
+        assertEquals(net.quavaro.hosting.whole.Post_Pic_Common_Activity.class.getName(), photos.getComponent().getClassName());
+        assertEquals(14, photos.getIntExtra("num", 0));
+
+        a.findViewById(R.id.addbtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.menu_lock).performClick();
+        Intent lock = shadowOf(a).getNextStartedActivity();
+        assertEquals(net.quavaro.hosting.whole.Whole_Smart_Clock_Activity.class.getName(), lock.getComponent().getClassName());
+        assertEquals("t1", lock.getStringExtra("tenantsId"));
+
+        // an order exists: it is made again only after confirmation
+        a.findViewById(R.id.more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.delivery).performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        Intent order = shadowOf(a).getNextStartedActivity();
+        assertEquals(net.quavaro.hosting.whole.Whole_Electronic_delivery_oder_Activity.class.getName(), order.getComponent().getClassName());
+        assertEquals("t1", order.getStringExtra("tenantsid"));
+    }
 }
