@@ -1,6 +1,7 @@
 package net.quavaro.hosting.whole;
 
 import android.os.Bundle;
+import android.view.View;
 
 import org.json.JSONObject;
 
@@ -9,9 +10,22 @@ import net.quavaro.hosting.utils.ActUtil;
 
 /**
  * The company's whole-rent houses (home menu "Menu_whole"), each with its landlord and tenant; a tap
- * opens the house's detail.
+ * opens the house's detail, 登记 registers a landlord and house (Whole_Add_Edit_Activity in add mode).
  */
 public class Whole_List_Activity extends Record_List_ActivityBase {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        header.init(this, title(), "登记", new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Bundle bundle = new Bundle();
+                bundle.putString("isEdit", "false");
+                ActUtil.add_activity(Whole_List_Activity.this, Whole_Add_Edit_Activity.class, bundle, 1, true, 8);
+            }
+        });
+    }
 
     @Override
     protected String title() {

@@ -100,4 +100,32 @@ public class HouseAndTenantFormTest extends TestSupport {
         await(a::isFinishing);
         assertEquals("王芳芳", Store.s(server.store.find("tenants", "id", "t1"), "name"));
     }
+
+    @Test
+    public void aLandlordAndHouseAreRegisteredFromTheList() throws Exception {
+        signIn();
+        net.quavaro.hosting.whole.Whole_List_Activity list = Robolectric.buildActivity(net.quavaro.hosting.whole.Whole_List_Activity.class).setup().get();
+        list.findViewById(R.id.com_header_right_tv).performClick();
+        Intent add = shadowOf(list).getNextStartedActivity();
+        assertEquals("false", add.getStringExtra("isEdit"));
+        Whole_Add_Edit_Activity a = Robolectric.buildActivity(Whole_Add_Edit_Activity.class, add).setup().get();
+        EditText number = (EditText) a.findViewById(R.id.numberInput);
+        await(() -> "0004".equals(number.getText().toString()));
+        String[][] inputs = {{"landlordInput", "周建华"}, {"main_phone", "13911118888"}, {"idCardInput", "330102197808081234"},
+                {"houseNumberInput", "802"}, {"depositInput", "2500"}, {"tvInputJoePrice", "2500"}, {"forRentTimeInput", "15"}};
+        for (String[] in : inputs) {
+            ((EditText) a.findViewById(a.getResources().getIdentifier(in[0], "id", a.getPackageName()))).setText(in[1]);
+        }
+        for (String sp : new String[]{"hxSpinner", "decorationSpinner", "areaSpinner", "contractYear", "contractPropertySpinner", "payWaySpinner"}) {
+            ((android.widget.Spinner) a.findViewById(a.getResources().getIdentifier(sp, "id", a.getPackageName()))).setSelection(1);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        ((android.widget.Spinner) a.findViewById(R.id.addrSpinner)).setSelection(1);
+        a.findViewById(R.id.okbtn).performClick();
+        await(a::isFinishing);
+        Map<String, Object> h = server.store.find("houses", "houseCode", "ZZ-0004");
+        assertEquals("周建华", Store.s(h, "houseName"));
+        assertEquals("西湖区", Store.s(h, "houseArea"));
+        assertEquals(8, shadowOf(a).getResultCode());
+    }
 }

@@ -240,6 +240,17 @@ public class WholeDetailTest extends TestSupport {
         assertEquals(net.quavaro.hosting.whole.Post_Pic_Common_Activity.class.getName(), photos.getComponent().getClassName());
         assertEquals(14, photos.getIntExtra("num", 0));
 
+        a.findViewById(R.id.housePhone).performClick();
+        Intent call = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:13800000000", call.getDataString());
+
+        ViewPager photoPages = (ViewPager) a.findViewById(R.id.imageViewpager);
+        await(() -> photoPages.getChildCount() > 0);
+        photoPages.getChildAt(0).performClick();
+        Intent preview = shadowOf(a).getNextStartedActivity();
+        assertEquals(net.quavaro.hosting.whole.deliveryorder.Activity_PreviewPicture.class.getName(), preview.getComponent().getClassName());
+
         a.findViewById(R.id.addbtn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.menu_lock).performClick();
         Intent lock = shadowOf(a).getNextStartedActivity();
