@@ -161,10 +161,10 @@ public class Whole_Add_Edit_Rent_Activity extends Add_Edit_Rent_ActivityBase {
         postParams.put("leaseEndtime1", endTime.getDate());
         Clog.log("到期时间：" + endTime.getDate());
         // Requires the launching intent to carry extras. A missing "ischange" key counts as not
-        // "yes", so signingTime1 is set to the current date; when it is "yes", no signing time is
+        // "yes", so signingTime1 is the sign date entered; when it is "yes", no signing time is
         // posted.
         if (!"yes".equals(getIntent().getExtras().getString("ischange"))) {
-            postParams.put("signingTime1", Ctime.getCurrentDateplus());
+            postParams.put("signingTime1", signTime.getDate());
         }
         postParams.put("limitYear", rentYearSpinner.getValue());
         postParams.put("limitMonth", rentMonthSpinner.getValue());

@@ -147,11 +147,13 @@ public class WholeDetailTest extends TestSupport {
         for (int id : new int[]{R.id.inPropertySpinner, R.id.contractPropertySpinner, R.id.payCostSpinner, R.id.rentAllottedYear}) {
             ((Spinner) a.findViewById(id)).setSelection(1);
         }
+        a.signTime.setDate("2026-12-01");
         a.findViewById(R.id.okbtn).performClick();
         await(a::isFinishing);
         Map<String, Object> t = server.store.find("tenants", "housingid", "h3");
         assertEquals("赵磊", Store.s(t, "name"));
         assertEquals("2600", Store.s(t, "rentsMoney"));
+        assertEquals("2026-12-01", Store.s(t, "signingTime"));
         Intent detail = shadowOf(a).getNextStartedActivity();
         assertEquals(Whole_Detail_Activity.class.getName(), detail.getComponent().getClassName());
         assertEquals(Store.s(t, "id"), detail.getStringExtra("tenantsId"));
