@@ -193,6 +193,18 @@ public class WholeDetailTest extends TestSupport {
             assertEquals(((Class<?>) e[2]).getName(), next.getComponent().getClassName());
             assertEquals(e[4], next.getStringExtra((String) e[3]));
         }
+        // from the landlord page the repair / cleaning list offers a vacancy repair
+        a.findViewById(R.id.more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rentrepair_ll).performClick();
+        android.support.v7.widget.RecyclerView kinds = (android.support.v7.widget.RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rv);
+        kinds.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        kinds.layout(0, 0, 1080, 1920);
+        kinds.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent repair = shadowOf(a).getNextStartedActivity();
+        assertEquals(net.quavaro.hosting.repair.Activity_ApplyForRepair.class.getName(), repair.getComponent().getClassName());
+        assertEquals("t1", repair.getStringExtra("tenantsId"));
+        assertEquals("2", repair.getStringExtra("repairtype"));
+
         // the tenant's review, from the tenant page
         ((ViewPager) a.findViewById(R.id.viewpage)).setCurrentItem(1);
         a.findViewById(R.id.tv_zuqian_zuke).performClick();
