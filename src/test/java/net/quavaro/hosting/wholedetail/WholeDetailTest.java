@@ -246,7 +246,7 @@ public class WholeDetailTest extends TestSupport {
     }
 
     @Test
-    public void photosCallsLockAndDeliveryOrderOfALetHouse() throws Exception {
+    public void photosCallsLockShareAndDeliveryOrderOfALetHouse() throws Exception {
         Whole_Detail_Activity a = detail("h1", "t1");
         loaded(a);
         a.findViewById(R.id.addpic).performClick();
@@ -270,6 +270,17 @@ public class WholeDetailTest extends TestSupport {
         Intent lock = shadowOf(a).getNextStartedActivity();
         assertEquals(net.quavaro.hosting.whole.Whole_Smart_Clock_Activity.class.getName(), lock.getComponent().getClassName());
         assertEquals("t1", lock.getStringExtra("tenantsId"));
+
+        // sharing asks for the price and contact, then goes to the (unavailable) sharing service
+        a.findViewById(R.id.share).performClick();
+        Dialog share = ShadowDialog.getLatestDialog();
+        share.findViewById(R.id.okbtn).performClick();
+        assertEquals("请填写出租金额！", ShadowToast.getTextOfLatestToast());
+        ((EditText) share.findViewById(R.id.editbtn)).setText("3500");
+        ((EditText) share.findViewById(R.id.name)).setText("张经理");
+        ((EditText) share.findViewById(R.id.phone)).setText("13800000000");
+        share.findViewById(R.id.okbtn).performClick();
+        await(() -> "分享失败！".equals(ShadowToast.getTextOfLatestToast()));
 
         // an order exists: it is made again only after confirmation
         a.findViewById(R.id.more).performClick();
