@@ -37,6 +37,7 @@ public class StubServer {
             WholeRoutes::register,
             WholeDetailRoutes::register,
             ShareRoutes::register,
+            WholeDetailRoutes::handOn,
             CenRoutes::register
     );
 

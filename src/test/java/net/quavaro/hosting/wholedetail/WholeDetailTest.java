@@ -147,13 +147,148 @@ public class WholeDetailTest extends TestSupport {
         for (int id : new int[]{R.id.inPropertySpinner, R.id.contractPropertySpinner, R.id.payCostSpinner, R.id.rentAllottedYear}) {
             ((Spinner) a.findViewById(id)).setSelection(1);
         }
+        a.signTime.setDate("2026-12-01");
         a.findViewById(R.id.okbtn).performClick();
         await(a::isFinishing);
         Map<String, Object> t = server.store.find("tenants", "housingid", "h3");
         assertEquals("赵磊", Store.s(t, "name"));
         assertEquals("2600", Store.s(t, "rentsMoney"));
+        assertEquals("2026-12-01", Store.s(t, "signingTime"));
         Intent detail = shadowOf(a).getNextStartedActivity();
         assertEquals(Whole_Detail_Activity.class.getName(), detail.getComponent().getClassName());
         assertEquals(Store.s(t, "id"), detail.getStringExtra("tenantsId"));
+    }
+
+    /** Clicks the entry of the dialog that opener shows and returns the screen that opens. */
+    private static Intent open(Whole_Detail_Activity a, int opener, int item) {
+        a.findViewById(opener).performClick();
+        ShadowDialog.getLatestDialog().findViewById(item).performClick();
+        await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    @Test
+    public void theMenusOfALetHouseOpenTheirScreensWithItsIds() throws Exception {
+        Whole_Detail_Activity a = detail("h1", "t1");
+        loaded(a);
+        Object[][] entries = {
+                {R.id.addbtn, R.id.menu_expend, net.quavaro.hosting.whole.Whole_Expend_List_Activity.class, "houseId", "h1"},
+                {R.id.addbtn, R.id.menu_debt, net.quavaro.hosting.whole.Whole_Debt_List_Activity.class, "houseId", "h1"},
+                {R.id.addbtn, R.id.menu_balance, net.quavaro.hosting.whole.Whole_Balance_List_Activity.class, "type", "housing"},
+                {R.id.addbtn, R.id.menu_add, net.quavaro.hosting.share.Share_Itemadd_List_Activity.class, "houseId", "h1"},
+                {R.id.addbtn, R.id.menu_follow, net.quavaro.hosting.whole.Whole_Follow_List_Activity.class, "houseId", "h1"},
+                {R.id.addbtn, R.id.menu_net, net.quavaro.hosting.share.Share_Net_Main_Activity.class, "houseId", "h1"},
+                {R.id.addbtn, R.id.menu_contract, net.quavaro.hosting.share.Share_Contract_CA_List_Activity.class, "tenantsid", "t1"},
+                {R.id.addbtn, R.id.menu_decoration, net.quavaro.hosting.share.Share_Decoration_List_Activity.class, "saleType", "housing"},
+                {R.id.addbtn, R.id.checkoutrecoder_ll, net.quavaro.hosting.whole.Activity_CheckOutRecoderList.class, "saletype", "housing"},
+                {R.id.more, R.id.sublet_ll, net.quavaro.hosting.whole.Activity_Sublet.class, "tenantsId", "t1"},
+                {R.id.more, R.id.renewal_ll, net.quavaro.hosting.whole.Activity_Renewal.class, "leasetype", "housing"},
+                {R.id.more, R.id.addfollow, net.quavaro.hosting.whole.Activity_AddFollow.class, "housingId", "h1"},
+                {R.id.more, R.id.add_decoration, net.quavaro.hosting.share.Share_Decoration_Add_Progress_Activity.class, "housingid", "h1"},
+                {R.id.more, R.id.itemadd, net.quavaro.hosting.share.Share_Itemadd_Activity.class, "type", "housing"},
+                {R.id.more, R.id.edit_house, net.quavaro.hosting.whole.Whole_Add_Edit_Activity.class, "isEdit", "true"},
+        };
+        for (Object[] e : entries) {
+            Intent next = open(a, (Integer) e[0], (Integer) e[1]);
+            assertEquals(((Class<?>) e[2]).getName(), next.getComponent().getClassName());
+            assertEquals(e[4], next.getStringExtra((String) e[3]));
+        }
+        // from the landlord page the repair / cleaning list offers a vacancy repair
+        a.findViewById(R.id.more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rentrepair_ll).performClick();
+        android.support.v7.widget.RecyclerView kinds = (android.support.v7.widget.RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rv);
+        kinds.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        kinds.layout(0, 0, 1080, 1920);
+        kinds.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent repair = shadowOf(a).getNextStartedActivity();
+        assertEquals(net.quavaro.hosting.repair.Activity_ApplyForRepair.class.getName(), repair.getComponent().getClassName());
+        assertEquals("t1", repair.getStringExtra("tenantsId"));
+        assertEquals("2", repair.getStringExtra("repairtype"));
+
+        // the tenant's review, from the tenant page
+        ((ViewPager) a.findViewById(R.id.viewpage)).setCurrentItem(1);
+        a.findViewById(R.id.tv_zuqian_zuke).performClick();
+        Intent review = shadowOf(a).getNextStartedActivity();
+        assertEquals(net.quavaro.hosting.centralized.Activity_Preleasereview.class.getName(), review.getComponent().getClassName());
+        assertEquals("tenants", review.getStringExtra("type"));
+        assertEquals("t1", review.getStringExtra("fkid"));
+    }
+
+    @Test
+    public void anEmptyHouseIsPricedAndItsDepositReceiptSent() throws Exception {
+        Whole_Detail_Activity a = detail("h3", "");
+        loaded(a);
+        a.findViewById(R.id.pricing_wholerenter).performClick();
+        Intent pricing = shadowOf(a).getNextStartedActivity();
+        assertEquals(net.quavaro.hosting.whole.Whole_Fixprice_Activity.class.getName(), pricing.getComponent().getClassName());
+        assertEquals("pr1", pricing.getStringExtra("priceId"));
+        a.findViewById(R.id.send_dmoney).performClick();
+        await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent tip = shadowOf(a).getNextStartedActivity();
+        assertEquals(net.quavaro.hosting.common.Deposite_Contract_Tip_Activity.class.getName(), tip.getComponent().getClassName());
+        assertEquals("e1", tip.getStringExtra("earnestId"));
+        assertTrue(!tip.getBooleanExtra("islook", true));
+    }
+
+    @Test
+    public void aTenantsContractIsMadeFromATemplate() throws Exception {
+        Whole_Detail_Activity a = detail("h1", "t1");
+        loaded(a);
+        a.findViewById(R.id.contract_whole).performClick();
+        await(() -> a.findViewById(R.id.sureLayout).getVisibility() == View.VISIBLE);
+        Spinner templates = (Spinner) a.findViewById(R.id.conSp);
+        templates.setSelection(1);
+        a.findViewById(R.id.sure).performClick();
+        await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent sign = shadowOf(a).getNextStartedActivity();
+        assertEquals(net.quavaro.hosting.common.Contract_Sign_ActivityBase.class.getName(), sign.getComponent().getClassName());
+        assertEquals("t1", Store.s(server.store.find("cacontracts", "id", sign.getStringExtra("id")), "tenantsid"));
+    }
+
+    @Test
+    public void photosCallsLockShareAndDeliveryOrderOfALetHouse() throws Exception {
+        Whole_Detail_Activity a = detail("h1", "t1");
+        loaded(a);
+        a.findViewById(R.id.addpic).performClick();
+        Intent photos = shadowOf(a).getNextStartedActivity();
+        assertEquals(net.quavaro.hosting.whole.Post_Pic_Common_Activity.class.getName(), photos.getComponent().getClassName());
+        assertEquals(14, photos.getIntExtra("num", 0));
+
+        a.findViewById(R.id.housePhone).performClick();
+        Intent call = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:13800000000", call.getDataString());
+
+        ViewPager photoPages = (ViewPager) a.findViewById(R.id.imageViewpager);
+        await(() -> photoPages.getChildCount() > 0);
+        photoPages.getChildAt(0).performClick();
+        Intent preview = shadowOf(a).getNextStartedActivity();
+        assertEquals(net.quavaro.hosting.whole.deliveryorder.Activity_PreviewPicture.class.getName(), preview.getComponent().getClassName());
+
+        a.findViewById(R.id.addbtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.menu_lock).performClick();
+        Intent lock = shadowOf(a).getNextStartedActivity();
+        assertEquals(net.quavaro.hosting.whole.Whole_Smart_Clock_Activity.class.getName(), lock.getComponent().getClassName());
+        assertEquals("t1", lock.getStringExtra("tenantsId"));
+
+        // sharing asks for the price and contact, then goes to the (unavailable) sharing service
+        a.findViewById(R.id.share).performClick();
+        Dialog share = ShadowDialog.getLatestDialog();
+        share.findViewById(R.id.okbtn).performClick();
+        assertEquals("请填写出租金额！", ShadowToast.getTextOfLatestToast());
+        ((EditText) share.findViewById(R.id.editbtn)).setText("3500");
+        ((EditText) share.findViewById(R.id.name)).setText("张经理");
+        ((EditText) share.findViewById(R.id.phone)).setText("13800000000");
+        share.findViewById(R.id.okbtn).performClick();
+        await(() -> "分享失败！".equals(ShadowToast.getTextOfLatestToast()));
+
+        // an order exists: it is made again only after confirmation
+        a.findViewById(R.id.more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.delivery).performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        Intent order = shadowOf(a).getNextStartedActivity();
+        assertEquals(net.quavaro.hosting.whole.Whole_Electronic_delivery_oder_Activity.class.getName(), order.getComponent().getClassName());
+        assertEquals("t1", order.getStringExtra("tenantsid"));
     }
 }
