@@ -260,11 +260,16 @@ public class ShareRoutes {
                 return whole == null ? StubServer.refuse("no such path: " + p[1]) : whole.handle(r);
             });
         }
-        // Edits of a tenant.
-        s.on("AppCotenantTenantsController/updateTenants.action", r -> {
-            Map<String, Object> t = db.find("tenants", "id", r.p("id"));
-            return save(db, t != null && Store.s(t, "saletype").equals("cotenant") ? t : null, r, "name", "phone", "rentsMoney", "depositMoney", "tenantNote");
-        });
+        // The tenant form for a shared room's tenant: the same page and save as the whole-rent tenant form.
+        for (String[] p : new String[][]{{"getUpdateTenantsPage", "AppTenantsController/getUpdateTenantsPage.action", "tenantsid"},
+                {"updateTenants", "AppTenantsController/updateTenants.action", "tenantsId"}}) {
+            final Route whole = s.route(p[1]);
+            s.on("AppCotenantTenantsController/" + p[0] + ".action", r -> {
+                Map<String, Object> t = db.find("tenants", "id", r.p(p[2]));
+                if (t == null || !Store.s(t, "saletype").equals("cotenant")) return StubServer.refuse("租客不存在");
+                return whole == null ? StubServer.refuse("no such path: " + p[1]) : whole.handle(r);
+            });
+        }
 
         // Photos of a house (saletype "cotenant") or of a tenant's papers (saletype "room"): the table "photos".
         mine(s, "hostingController/findmoreImg.action", r -> r.p("saletype").equals("cotenant") || r.p("saletype").equals("room"), r -> {
@@ -370,14 +375,6 @@ public class ShareRoutes {
             out.add(row);
         }
         return out;
-    }
-
-    /** Stores the posted fields into the record; each is required. */
-    private static Map<String, Object> save(Store db, Map<String, Object> rec, Req r, String... fields) {
-        if (rec == null) return status("1", "信息不存在");
-        for (String f : fields) if (r.p(f).trim().isEmpty()) return status("1", "请填写完整信息");
-        for (String f : fields) rec.put(f, r.p(f).trim());
-        return status("0", "保存成功");
     }
 
     private static void checkouts(StubServer s, Store db) {

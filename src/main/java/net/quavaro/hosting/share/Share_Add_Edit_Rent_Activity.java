@@ -1,53 +1,53 @@
 package net.quavaro.hosting.share;
 
-import org.json.JSONException;
-import org.json.JSONObject;
+import org.kymjs.kjframe.Core;
 import org.kymjs.kjframe.http.HttpParams;
 
+import net.quavaro.hosting.App;
+import net.quavaro.hosting.utils.sign.PostUtil;
+import net.quavaro.hosting.whole.Whole_Add_Edit_Rent_Activity;
+
 /**
- * 修改租客: the tenant of a shared room (extras houseId, roomid, tenantsid, price, dmoney,
- * saleType "cotenant"), loaded from the room's detail and saved with
- * AppCotenantTenantsController/updateTenants.action. Rent and deposit start from price and dmoney.
+ * The tenant form of a shared room (extras houseId, roomid, tenantsid, price, dmoney, saleType
+ * "cotenant", ischange, isEdit): the whole-rent tenant form, loading and saving the room's tenant
+ * through AppCotenantTenantsController.
  */
-public class Share_Add_Edit_Rent_Activity extends Share_Edit_FormBase {
+public class Share_Add_Edit_Rent_Activity extends Whole_Add_Edit_Rent_Activity {
 
     @Override
-    public void onCreate(android.os.Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        field("rentsMoney").setText(extras.getString("price", ""));
-        field("depositMoney").setText(extras.getString("dmoney", ""));
+    public void getFullCont() {
+        loadingShow.show();
+        if (isEdit) {
+            editParams = new HttpParams();
+            editParams.put("userid", user.getUserid());
+            editParams.put("tenantsid", tenantsid);
+            PostUtil.postDefultStr(editParams, System.currentTimeMillis() + "", "", this);
+            Core.getKJHttp().post(App.siteUrl + "AppCotenantTenantsController/getUpdateTenantsPage.action?n=" + Math.random(), editParams, getFullBack);
+        } else {
+            fullParams = new HttpParams();
+            fullParams.put("housingid", houseId);
+            fullParams.put("roomid", roomid);
+            fullParams.put("userid", user.getUserid());
+            PostUtil.postDefultStr(fullParams, System.currentTimeMillis() + "", "", this);
+            Core.getKJHttp().post(App.siteUrl + "AppCotenantTenantsController/getTenantsPage.action?n=" + Math.random(), fullParams, getFullBack);
+        }
     }
 
     @Override
-    protected String title() {
-        return "修改租客";
-    }
-
-    @Override
-    protected String[][] fieldNames() {
-        return new String[][]{{"name", "租客姓名"}, {"phone", "租客电话"}, {"rentsMoney", "租金(元/月)"},
-                {"depositMoney", "押金(元)"}, {"tenantNote", "备注"}};
-    }
-
-    @Override
-    protected void putIds(HttpParams params, boolean save) {
-        params.put(save ? "id" : "tenantsid", extras.getString("tenantsid", ""));
-        params.put("roomid", extras.getString("roomid", ""));
-        params.put("houseId", extras.getString("houseId", ""));
-    }
-
-    @Override
-    protected String loadPath() {
-        return "AppCotenantController/getRoomDetails.action";
-    }
-
-    @Override
-    protected String savePath() {
-        return "AppCotenantTenantsController/updateTenants.action";
-    }
-
-    @Override
-    protected JSONObject record(JSONObject reply) throws JSONException {
-        return reply.getJSONObject("tenants");
+    public void postAction() {
+        PostUtil.postDefultStr(postParams, System.currentTimeMillis() + "", random, this);
+        postParams.put("userid", user.getUserid());
+        postParams.put("houseId", houseId);
+        postParams.put("roomid", roomid);
+        postParams.put("isUpdate", isUpdate);
+        postParams.put("isReset", isReset);
+        if (isEdit) {
+            postParams.put("tenantsId", tenantsid);
+            postParams.put("roleUrl", "/cotenantHousingController/updateHousingAndTenants.action");
+            Core.getKJHttp().post(App.siteUrl + "AppCotenantTenantsController/updateTenants.action?n=" + Math.random(), postParams, postBack);
+        } else {
+            postParams.put("roleUrl", "/cotenantHousingController/findMenu.action");
+            Core.getKJHttp().post(App.siteUrl + "AppCotenantTenantsController/addTenants.action?n=" + Math.random(), postParams, postBack);
+        }
     }
 }

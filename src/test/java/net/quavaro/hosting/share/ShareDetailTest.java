@@ -207,4 +207,31 @@ public class ShareDetailTest extends TestSupport {
         assertEquals("ca", made.get("signtype"));
         assertEquals("cm4", made.get("model"));
     }
+
+    /** Editing the tenant: the change check passes and the tenant form saves the new rent. */
+    @Test
+    public void editTheTenant() {
+        Activity a = Robolectric.buildActivity(Share_Renter_Detail_Activity.class, room("st2", "sr2")).setup().get();
+        await(() -> "13722220002".equals(text(a, R.id.phone)));
+        a.findViewById(R.id.more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.edit_renter).performClick();
+        await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent edit = shadowOf(a).getNextStartedActivity();
+        assertEquals(Share_Add_Edit_Rent_Activity.class.getName(), edit.getComponent().getClassName());
+        assertEquals("cotenant", edit.getStringExtra("saleType"));
+
+        Share_Add_Edit_Rent_Activity form = Robolectric.buildActivity(Share_Add_Edit_Rent_Activity.class, edit).setup().get();
+        android.widget.EditText name = form.findViewById(R.id.input_rent_name);
+        await(() -> "刘洋".equals(name.getText().toString()));
+        ((android.widget.EditText) form.findViewById(R.id.input_rent_rentmoney)).setText("1500");
+        for (int id : new int[]{R.id.inPropertySpinner, R.id.contractPropertySpinner, R.id.payCostSpinner, R.id.rentAllottedYear}) {
+            ((android.widget.Spinner) form.findViewById(id)).setSelection(1);
+        }
+        form.findViewById(R.id.okbtn).performClick();
+        await(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null);
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        await(form::isFinishing);
+        assertEquals("1500", server.store.find("tenants", "id", "st2").get("rentsMoney"));
+        assertEquals("cotenant", server.store.find("tenants", "id", "st2").get("saletype"));
+    }
 }
