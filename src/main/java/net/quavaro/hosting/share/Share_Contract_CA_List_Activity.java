@@ -316,9 +316,11 @@ public class Share_Contract_CA_List_Activity extends ActivityBase implements OnR
                 deleteLl.setVisibility(View.GONE);
                 break;
             case R.id.delete_sure:
-                // This only asks for confirmation. The opening listener is restored in delete()
-                // after the server reports success, not on this tap.
+                // This only asks for confirmation. The chosen ids are kept for it, so selection
+                // mode ends here and rows open contracts again, whatever the answer.
                 deleteItems();
+                setRecyclerItemClickListener();
+                mRvAdapter.resetSeletedItems();
                 mRvAdapter.onDeleteClick();
                 deleteSelectionRb.setVisibility(View.VISIBLE);
                 deleteLl.setVisibility(View.GONE);

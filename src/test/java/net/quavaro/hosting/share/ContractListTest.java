@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A house's e-contracts (Share_Contract_CA_List_Activity): open one, delete a selected one. */
+/** A house's e-contracts (Share_Contract_CA_List_Activity): open one, cancel a delete, delete a selected one. */
 @RunWith(RobolectricTestRunner.class)
 public class ContractListTest extends TestSupport {
 
@@ -56,6 +56,17 @@ public class ContractListTest extends TestSupport {
         Intent ca = shadowOf(a).getNextStartedActivity();
         assertEquals(Activity_Contract_Sign_RRL.class.getName(), ca.getComponent().getClassName());
         assertEquals("1", ca.getStringExtra("isuploadedpic"));
+
+        // a cancelled delete leaves the rows opening contracts
+        a.findViewById(R.id.delete_selection_rb).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        row(rv, 1);
+        assertNull(shadowOf(a).getNextStartedActivity());
+        a.findViewById(R.id.delete_sure).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        row(rv, 2);
+        assertEquals(Contract_Sign_ActivityBase.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
         a.findViewById(R.id.delete_selection_rb).performClick();
         shadowOf(Looper.getMainLooper()).idle();
