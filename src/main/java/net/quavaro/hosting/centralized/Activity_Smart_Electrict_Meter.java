@@ -10,6 +10,7 @@ import net.quavaro.hosting.R;
 import net.quavaro.hosting.common.ActivityBase;
 import net.quavaro.hosting.http.Config;
 import net.quavaro.hosting.http.response.BaseRequest;
+import net.quavaro.hosting.utils.ActUtil;
 import net.quavaro.hosting.utils.Ctoast;
 import net.quavaro.hosting.utils.Find_User_Company_Utils;
 import net.quavaro.hosting.view.ComHeader;
@@ -17,7 +18,8 @@ import net.quavaro.hosting.view.ComHeader;
 /**
  * 智能电表: the reading of one room's smart meter (GET_SMART_ELECTRICTMETER_RECORD), refreshed
  * from the header. Started by the shared-room and centralized room details with houseId, roomid,
- * tenantsid, saleType ("sharer"/"focus"), isroom and type (the meter type).
+ * tenantsid, saleType ("sharer"/"focus"), isroom and type (the meter type). Opens the
+ * electricity records.
  */
 public class Activity_Smart_Electrict_Meter extends ActivityBase {
 
@@ -56,6 +58,12 @@ public class Activity_Smart_Electrict_Meter extends ActivityBase {
         surplus = (TextView) findViewById(R.id.smart_meter_surplus);
         state = (TextView) findViewById(R.id.smart_meter_state);
         updatetime = (TextView) findViewById(R.id.smart_meter_time);
+        findViewById(R.id.smart_meter_records).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ActUtil.add_activity(Activity_Smart_Electrict_Meter.this, Activity_ElectricityRecode.class, null, ActUtil.left, false, 0);
+            }
+        });
         getRecord();
     }
 

@@ -34,14 +34,16 @@ public class Activity_CheckOutRecoderList extends Record_List_ActivityBase {
         return "退房日期 " + r.optString("checkOutTime") + "  退款 " + r.optString("backmoney") + "元";
     }
 
-    /** A whole-rent record opens its detail (shared-rent and centralized records have their own screens). */
+    /** A record opens the review screen of its lease type. */
     @Override
     protected void onRecordClick(JSONObject r) {
-        if ("housing".equals(extras.getString("saletype"))) {
-            android.os.Bundle bundle = new android.os.Bundle();
-            bundle.putString("checkoutid", r.optString("id"));
-            bundle.putString("type", "housing");
-            net.quavaro.hosting.utils.ActUtil.add_activity(this, Activity_CheckOutRecoderDetailForWhole.class, bundle, 1, true, 1107);
-        }
+        String saletype = extras.getString("saletype", "");
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putString("checkoutid", r.optString("id"));
+        bundle.putString("type", saletype);
+        Class<?> detail = "cotenant".equals(saletype) ? net.quavaro.hosting.share.Activity_CheckOutRecoderDetailForShare.class
+                : "focus".equals(saletype) ? net.quavaro.hosting.centralized.Activity_CheckOutRecoderDetailForCen.class
+                : Activity_CheckOutRecoderDetailForWhole.class;
+        net.quavaro.hosting.utils.ActUtil.add_activity(this, detail, bundle, 1, true, 1107);
     }
 }

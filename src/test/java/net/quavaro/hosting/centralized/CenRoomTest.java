@@ -134,6 +134,10 @@ public class CenRoomTest extends TestSupport {
         ListView list = records.findViewById(R.id.record_list);
         await(() -> list.getAdapter().getCount() == 1);
         assertEquals("刘芳  正常退房", text(list.getAdapter().getView(0, null, list), android.R.id.text1));
+        list.performItemClick(null, 0, 0);
+        Intent detail = shadowOf(records).getNextStartedActivityForResult().intent;
+        assertEquals(Activity_CheckOutRecoderDetailForCen.class.getName(), detail.getComponent().getClassName());
+        assertEquals("focus", detail.getStringExtra("type"));
     }
 
     @Test

@@ -57,5 +57,8 @@ public class SmartDevicesTest extends TestSupport {
         await(() -> "1200.5".equals(degree.getText().toString()));
         assertEquals("35.5", ((TextView) a.findViewById(R.id.smart_meter_surplus)).getText().toString());
         assertEquals("sr1", lastRequest("appElectricityController/getElectricity.action").p("roomid"));
+        a.findViewById(R.id.smart_meter_records).performClick();
+        assertEquals(net.quavaro.hosting.centralized.Activity_ElectricityRecode.class.getName(),
+                org.robolectric.Shadows.shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 }
