@@ -1,86 +1,22 @@
 package net.quavaro.hosting.home;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.Filter;
-import android.widget.Filterable;
-import android.widget.TextView;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import net.quavaro.hosting.home.bean.RoomListBean;
 
 /**
- * Drop-down of room numbers for an AutoCompleteTextView: shows the items whose name contains the typed text
- * and puts the chosen item's name into the field.
+ * Drop-down of room numbers for an AutoCompleteTextView.
  */
-public class Adapter_AutoCompleteTextView_RoomNum extends BaseAdapter implements Filterable {
-    private final ArrayList<RoomListBean.RoomNUmberBean> all;
-    private List<RoomListBean.RoomNUmberBean> shown;
-    private final Context context;
+public class Adapter_AutoCompleteTextView_RoomNum extends NameFilterAdapter<RoomListBean.RoomNUmberBean> {
 
     public Adapter_AutoCompleteTextView_RoomNum(ArrayList<RoomListBean.RoomNUmberBean> list, Context context) {
-        this.all = list;
-        this.shown = new ArrayList<>(list);
-        this.context = context;
+        super(list, context);
     }
 
     @Override
-    public int getCount() {
-        return shown.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return shown.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(android.R.layout.simple_dropdown_item_1line, parent, false);
-        }
-        ((TextView) convertView).setText(shown.get(position).getRoomNumer());
-        return convertView;
-    }
-
-    @Override
-    public Filter getFilter() {
-        return new Filter() {
-            @Override
-            protected FilterResults performFiltering(CharSequence constraint) {
-                List<RoomListBean.RoomNUmberBean> matched = new ArrayList<>();
-                for (RoomListBean.RoomNUmberBean bean : new ArrayList<>(all)) {
-                    if (constraint == null || bean.getRoomNumer().contains(constraint)) {
-                        matched.add(bean);
-                    }
-                }
-                FilterResults results = new FilterResults();
-                results.values = matched;
-                results.count = matched.size();
-                return results;
-            }
-
-            @Override
-            @SuppressWarnings("unchecked")
-            protected void publishResults(CharSequence constraint, FilterResults results) {
-                shown = (List<RoomListBean.RoomNUmberBean>) results.values;
-                notifyDataSetChanged();
-            }
-
-            @Override
-            public CharSequence convertResultToString(Object resultValue) {
-                return ((RoomListBean.RoomNUmberBean) resultValue).getRoomNumer();
-            }
-        };
+    protected String name(RoomListBean.RoomNUmberBean item) {
+        return item.getRoomNumer();
     }
 }
