@@ -161,6 +161,11 @@ public class FormsRoutes {
             return ok();
         });
 
+        s.on("appTaskManageController/findTask.action", r -> {
+            Map<String, Object> t = db.find("tasks", "id", r.p("id"));
+            return t == null ? no("该任务不存在") : ok("task", t);
+        });
+
         // reminder statistics
         s.on("AppHostingRemindController/findRemindTotal.action", r -> {
             Map<String, Object> set = db.find("remindsets", "companyid", r.p("companyid"));

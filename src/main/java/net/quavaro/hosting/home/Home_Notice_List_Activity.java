@@ -19,6 +19,7 @@ import net.quavaro.hosting.R;
 import net.quavaro.hosting.common.ActivityBase;
 import net.quavaro.hosting.http.Config;
 import net.quavaro.hosting.http.response.BaseRequest;
+import net.quavaro.hosting.total.Readydo_Detial_Activity;
 import net.quavaro.hosting.utils.ActUtil;
 import net.quavaro.hosting.utils.Ctime;
 import net.quavaro.hosting.utils.Ctoast;
@@ -26,8 +27,9 @@ import net.quavaro.hosting.utils.Find_User_Company_Utils;
 import net.quavaro.hosting.view.ComHeader;
 
 /**
- * 公司公告: the company's notices (Config.NEWHOME_GETNOTICE). A tap edits one and the header's add
- * button writes a new one (Home_Add_News_Activity, result 12), after which the list reloads.
+ * 公司公告: the company's notices (Config.NEWHOME_GETNOTICE). A tap opens one (Readydo_Detial_Activity,
+ * result 11); a long press edits it and the header's add button writes a new one
+ * (Home_Add_News_Activity, result 12). Either result reloads the list.
  */
 public class Home_Notice_List_Activity extends ActivityBase {
     private final List<String> ids = new ArrayList<>();
@@ -55,9 +57,18 @@ public class Home_Notice_List_Activity extends ActivityBase {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Bundle b = new Bundle();
+                b.putString("id", ids.get(position));
+                ActUtil.add_activity(Home_Notice_List_Activity.this, Readydo_Detial_Activity.class, b, 1, true, 11);
+            }
+        });
+        lv.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+            @Override
+            public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+                Bundle b = new Bundle();
                 b.putString("opration", "edit");
                 b.putString("selectedId", ids.get(position));
                 ActUtil.add_activity(Home_Notice_List_Activity.this, Home_Add_News_Activity.class, b, 1, true, 12);
+                return true;
             }
         });
         load();
@@ -95,7 +106,7 @@ public class Home_Notice_List_Activity extends ActivityBase {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 12) {
+        if (resultCode == 11 || resultCode == 12) {
             load();
         }
     }

@@ -7,6 +7,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -22,6 +24,7 @@ import net.quavaro.hosting.home.Home_Notice_List_Activity;
 import net.quavaro.hosting.home.Notice_Main_Activity;
 import net.quavaro.hosting.home.Notice_Total_Chart_Activity;
 import net.quavaro.hosting.stubserver.Req;
+import net.quavaro.hosting.total.Readydo_Detial_Activity;
 import net.quavaro.hosting.workdialog.JournalDetailActivity;
 import net.quavaro.hosting.workdialog.JournalSettingDetailActivity;
 
@@ -64,9 +67,9 @@ public class NoticeAndLogTest extends TestSupport {
     public void aNoticeOpenedFromTheListIsEditedAndTheListReloads() {
         Home_Notice_List_Activity list = Robolectric.buildActivity(Home_Notice_List_Activity.class).setup().get();
         ListView lv = list.findViewById(R.id.listview);
-        await(() -> lv.getAdapter().getCount() == 2);
-        int row = ((String) lv.getAdapter().getItem(0)).startsWith("春节") ? 0 : 1;
-        lv.performItemClick(null, row, row);
+        await(() -> lv.getAdapter().getCount() == 3);
+        int row = ((String) lv.getAdapter().getItem(1)).startsWith("春节") ? 1 : 2;
+        lv.getOnItemLongClickListener().onItemLongClick(lv, null, row, row);
         Intent started = shadowOf(list).getNextStartedActivityForResult().intent;
 
         Home_Add_News_Activity edit = Robolectric.buildActivity(Home_Add_News_Activity.class, started).setup().get();
@@ -79,7 +82,28 @@ public class NoticeAndLogTest extends TestSupport {
         assertEquals("春节值班安排", server.store.find("notices", "id", "n1").get("title"));
 
         shadowOf(list).receiveResult(started, 12, shadowOf(edit).getResultIntent());
-        await(() -> lv.getAdapter().getCount() == 2 && ((String) lv.getAdapter().getItem(row)).startsWith("春节值班安排"));
+        await(() -> lv.getAdapter().getCount() == 3 && ((String) lv.getAdapter().getItem(row)).startsWith("春节值班安排"));
+    }
+
+    @Test
+    public void aNoticeAboutALogOpensTheLog() {
+        Home_Notice_List_Activity list = Robolectric.buildActivity(Home_Notice_List_Activity.class).setup().get();
+        ListView lv = list.findViewById(R.id.listview);
+        await(() -> lv.getAdapter().getCount() == 3);
+        int row = 0;
+        while (!((String) lv.getAdapter().getItem(row)).startsWith("李四提交了工作日志")) row++;
+        lv.performItemClick(null, row, row);
+        Intent started = shadowOf(list).getNextStartedActivityForResult().intent;
+
+        Readydo_Detial_Activity notice = Robolectric.buildActivity(Readydo_Detial_Activity.class, started).setup().get();
+        TextView content = notice.findViewById(R.id.content);
+        await(() -> content.getText().toString().endsWith("去查看"));
+        Spanned text = (Spanned) content.getText();
+        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(content);
+        Intent log = shadowOf(notice).getNextStartedActivity();
+        assertEquals(JournalDetailActivity.class.getName(), log.getComponent().getClassName());
+        assertEquals("j1", log.getStringExtra("logid"));
+        assertTrue(notice.isFinishing());
     }
 
     @Test
