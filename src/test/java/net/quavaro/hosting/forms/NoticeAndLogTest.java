@@ -177,6 +177,35 @@ public class NoticeAndLogTest extends TestSupport {
     }
 
     @Test
+    public void theWriterEditsAndDeletesTheirOwnLog() {
+        Map<String, Object> mine = new java.util.HashMap<>();
+        mine.put("id", "j9");
+        mine.put("companyid", "c1");
+        mine.put("userid", "u1");
+        mine.put("username", "张经理");
+        mine.put("title", "周报");
+        mine.put("content", "巡检三套房源");
+        mine.put("createtime", "1766016000000");
+        server.store.insert("journals", mine);
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), JournalDetailActivity.class).putExtra("logid", "j9").putExtra("where", "send");
+        JournalDetailActivity a = Robolectric.buildActivity(JournalDetailActivity.class, in).setup().get();
+        TableLayout fields = a.findViewById(R.id.obj_container);
+        await(() -> fields.getChildCount() == 2);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.btn_ll).getVisibility());
+        click(a, R.id.edit);
+        TextView content = (TextView) ((ViewGroup) fields.getChildAt(1)).getChildAt(1);
+        content.setText("巡检五套房源");
+        click(a, R.id.edit);
+        await(() -> mine.containsKey("fields"));
+        assertTrue(mine.get("fields").toString().contains("巡检五套房源"));
+
+        click(a, R.id.delete);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(a::isFinishing);
+        assertEquals(null, server.store.find("journals", "id", "j9"));
+    }
+
+    @Test
     public void anEmptyCommentIsNotSent() {
         Intent in = new Intent(RuntimeEnvironment.getApplication(), JournalDetailActivity.class).putExtra("logid", "j2").putExtra("where", "accept");
         JournalDetailActivity a = Robolectric.buildActivity(JournalDetailActivity.class, in).setup().get();
