@@ -77,6 +77,24 @@ public abstract class TestSupport {
         }
     }
 
+    /** Runs the main looper until the backend has had no new request for a while (300 ms). */
+    protected void settle() {
+        int seen = -1;
+        int quiet = 0;
+        while (quiet < 6) {
+            int now = server.requests().size();
+            quiet = now == seen ? quiet + 1 : 0;
+            seen = now;
+            await(() -> true);
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        await(() -> true);
+    }
+
     /** The last request the backend received on that path, or null. */
     protected Req lastRequest(String path) {
         Req last = null;

@@ -79,6 +79,7 @@ public class LookApplicationTest extends TestSupport {
         LookApplicationFragment f = new LookApplicationFragment();
         RecyclerView rv = list(f);
         await(() -> rv.getAdapter().getItemCount() == 5);
+        settle();
 
         TabLayout tabs = f.getView().findViewById(R.id.tab_layout);
         tabs.getTabAt(1).select();
