@@ -166,8 +166,38 @@ public class WholeRoutes {
     }
 
     private static Map<String, Object> tenant(Store db, String id, String companyid, String leasetype) {
+        Map<String, Object> t = anyTenant(db, id);
+        return t != null && Store.s(t, "companyid").equals(companyid) && leaseType(db, t).equals(leasetype) ? t : null;
+    }
+
+    /**
+     * A tenant of any lease type by id: whole-rent and shared-rent tenants are kept in "tenants" (the shared ones
+     * under saletype "cotenant"), centralized ones in CenRoutes' "cen_tenants".
+     */
+    static Map<String, Object> anyTenant(Store db, String id) {
         Map<String, Object> t = db.find("tenants", "id", id);
-        return t != null && Store.s(t, "companyid").equals(companyid) && Store.s(t, "leasetype").equals(leasetype) ? t : null;
+        return t != null ? t : db.find("cen_tenants", "id", id);
+    }
+
+    static String leaseType(Store db, Map<String, Object> t) {
+        return db.find("cen_tenants", "id", Store.s(t, "id")) == t ? "focus" : first(t, "leasetype", "saletype");
+    }
+
+    /** The first of the fields that the record fills ("" when none): the areas name rent and deposit differently. */
+    static String first(Map<String, Object> r, String... fields) {
+        for (String f : fields) if (!Store.s(r, f).isEmpty()) return Store.s(r, f);
+        return "";
+    }
+
+    /** Puts the value under the first of the fields that the record holds (else the first field). */
+    static void set(Map<String, Object> r, Object value, String... fields) {
+        for (String f : fields) {
+            if (r.containsKey(f)) {
+                r.put(f, value);
+                return;
+            }
+        }
+        r.put(fields[0], value);
     }
 
     /** The day after the lease ends: where the renewal starts. */
@@ -184,7 +214,7 @@ public class WholeRoutes {
         out.put("generationModelSet", Store.s(set, "generationModelSet"));
         List<Map<String, Object>> ind = new ArrayList<>();
         for (Map<String, Object> x : db.filter("individuality", x -> Store.s(x, "companyid").equals(Store.s(t, "companyid"))
-                && Store.s(x, "leasetype").equals(Store.s(t, "leasetype")))) {
+                && Store.s(x, "leasetype").equals(leaseType(db, t)))) {
             Map<String, Object> i = new LinkedHashMap<>();
             i.put("columnCh", Store.s(x, "columnCh"));
             i.put("hidden", Store.s(x, "hidden"));
@@ -203,12 +233,12 @@ public class WholeRoutes {
         Map<String, Object> out = renewalPage(db, t, nowKey);
         Map<String, Object> tt = new LinkedHashMap<>();
         tt.put("remark2", Store.s(t, "remark2").isEmpty() ? "0" : Store.s(t, "remark2"));
-        tt.put("depositMoney", Store.s(t, "tenantsDepositMoney"));
+        tt.put("depositMoney", first(t, "tenantsDepositMoney", "depositMoney"));
         tt.put("leaseEndtime1", ms(Store.s(t, "leaseEndtime")));
         tt.put("leaseStarttime", ms(next(t)));
         tt.put("salesmanId", Store.s(t, "salesmanId"));
         tt.put("salesmanName", Store.s(t, "salesmanName"));
-        tt.put("rentsMoney", Store.s(t, "rentsMoney"));
+        tt.put("rentsMoney", first(t, "rentsMoney", "rentsMoneyShow"));
         tt.put("paymentMethods", Store.s(t, "paymentMethods"));
         out.put(key, tt);
         return out;
@@ -222,15 +252,17 @@ public class WholeRoutes {
         if (start == null || end == null || !end.isAfter(start)) return status(1, "租赁时间不正确");
         if (r.p("rentsMoney").isEmpty() || r.p("PaymentMethods").isEmpty() || r.p("salesmanId").isEmpty())
             return status(1, "请填写租金、缴费方式和业务员");
-        if (num(r.p("tenantsDepositMoney")) < num(Store.s(t, "tenantsDepositMoney"))) return status(1, "押金低于原有押金");
+        if (num(r.p("tenantsDepositMoney")) < num(first(t, "tenantsDepositMoney", "depositMoney"))) return status(1, "押金低于原有押金");
         Map<String, Object> rec = new LinkedHashMap<>(r.params);
         rec.remove("id");
         rec.put("leasetype", leasetype);
         db.insert("renewals", rec);
-        t.put("leaseStarttime", start.toString());
-        t.put("leaseEndtime", end.toString());
-        t.put("rentsMoney", r.p("rentsMoney"));
-        t.put("tenantsDepositMoney", r.p("tenantsDepositMoney"));
+        // dates kept as the record keeps them (the shared and centralized ones as milliseconds)
+        boolean millis = Store.s(t, "leaseEndtime").matches("\\d{9,}");
+        t.put("leaseStarttime", millis ? ms(start.toString()) : start.toString());
+        t.put("leaseEndtime", millis ? ms(end.toString()) : end.toString());
+        set(t, r.p("rentsMoney"), "rentsMoney", "rentsMoneyShow");
+        set(t, r.p("tenantsDepositMoney"), "tenantsDepositMoney", "depositMoney");
         t.put("paymentMethods", r.p("PaymentMethods"));
         t.put("remark2", r.p("remark2"));
         t.put("salesmanId", r.p("salesmanId"));

@@ -165,7 +165,7 @@ public class CenRoomTest extends TestSupport {
         a.findViewById(R.id.cancle_dmoney).performClick();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         await(() -> a.findViewById(R.id.deposite_info).getVisibility() == View.GONE);
-        assertNull(server.store.find("cen_earnests", "id", "ce1"));
+        assertNull(server.store.find("earnests", "id", "ce1"));
     }
 
     @Test
