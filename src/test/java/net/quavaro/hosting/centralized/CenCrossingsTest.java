@@ -4,14 +4,18 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
 import net.quavaro.hosting.R;
 import net.quavaro.hosting.TestSupport;
+import net.quavaro.hosting.share.Share_Contract_CA_List_Activity;
 import net.quavaro.hosting.share.Share_Renter_Detail_Activity;
 import net.quavaro.hosting.stubserver.Store;
 import net.quavaro.hosting.whole.Activity_AddFollow;
@@ -158,6 +162,24 @@ public class CenCrossingsTest extends TestSupport {
         await(a::isFinishing);
         detail.findViewById(R.id.delivery_cenrenter).performClick();
         await(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+    }
+
+    @Test
+    public void aCaContractMadeOnTheRoomIsListedOnIt() {
+        server.store.find("cen_settings", "id", "c1").put("sigintype", "ca");
+        server.store.find("cen_settings", "id", "c1").put("isupload_img", "0");
+        Cen_Room_Detail_Activity detail = room("cr101", "ct1", "王小明");
+        detail.findViewById(R.id.editbtn).performClick();
+        await(() -> detail.findViewById(R.id.sureLayout).getVisibility() == View.VISIBLE);
+        ((Spinner) detail.findViewById(R.id.conSp)).setSelection(1);
+        WholeTests.settle();
+        detail.findViewById(R.id.sure).performClick();
+        await(() -> shadowOf(detail).peekNextStartedActivityForResult() != null);
+        String id = shadowOf(detail).getNextStartedActivityForResult().intent.getStringExtra("contractid");
+        assertEquals("cr101", Store.s(server.store.find("cacontracts", "id", id), "roomid"));
+        Activity list = open(detail, R.id.addbtn, R.id.menu_contract, Share_Contract_CA_List_Activity.class);
+        RecyclerView rv = list.findViewById(R.id.swipe_target);
+        await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
     }
 
     @Test
