@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -165,7 +166,7 @@ public class CenCrossingsTest extends TestSupport {
     }
 
     @Test
-    public void aCaContractMadeOnTheRoomIsListedOnIt() {
+    public void aCaContractMadeOnTheRoomIsListedOnItAndHoldsBackAnother() {
         server.store.find("cen_settings", "id", "c1").put("sigintype", "ca");
         server.store.find("cen_settings", "id", "c1").put("isupload_img", "0");
         Cen_Room_Detail_Activity detail = room("cr101", "ct1", "王小明");
@@ -180,6 +181,8 @@ public class CenCrossingsTest extends TestSupport {
         Activity list = open(detail, R.id.addbtn, R.id.menu_contract, Share_Contract_CA_List_Activity.class);
         RecyclerView rv = list.findViewById(R.id.swipe_target);
         await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
+        detail.findViewById(R.id.editbtn).performClick();
+        await(() -> "已有一条合同在审核，不能生成新合同".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
