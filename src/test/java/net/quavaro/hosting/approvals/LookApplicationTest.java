@@ -85,12 +85,14 @@ public class LookApplicationTest extends TestSupport {
         tabs.getTabAt(1).select();
         choose("未审批");
         await(() -> rv.getAdapter().getItemCount() == 2);
+        settle();
         assertEquals("2", lastRequest("appApplyControllerNewAnd/findApplyNew.action").p("hand"));
 
         f.getView().findViewById(R.id.tab_3).performClick();
         choose("类型");
         choose("请假申请");
         await(() -> rv.getAdapter().getItemCount() == 1);
+        settle();
         assertEquals("请假申请", title(rv, 0));
 
         f.getView().findViewById(R.id.tab_3).performClick();

@@ -81,6 +81,7 @@ public class CenRoomTest extends TestSupport {
     @Test
     public void theFocusMenuOpensTheRoomListWhichPagesAndOpensARoom() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> main.findViewById(R.id.home_grid) != null);
         RecyclerView grid = main.findViewById(R.id.home_grid);
         await(() -> grid.getAdapter().getItemCount() > 0);
         Intent next = null;

@@ -45,6 +45,7 @@ public class ServiceListsTest extends TestSupport {
     @Test
     public void theHomeMenusOpenTheServiceScreens() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> main.findViewById(R.id.home_grid) != null);
         RecyclerView grid = main.findViewById(R.id.home_grid);
         await(() -> grid.getAdapter().getItemCount() == 12 && grid.findViewHolderForAdapterPosition(9) != null
                 && text(grid.findViewHolderForAdapterPosition(9).itemView, R.id.adapterMainTextView).length() > 0);
