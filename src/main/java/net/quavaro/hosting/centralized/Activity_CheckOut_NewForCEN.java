@@ -1,11 +1,8 @@
 package net.quavaro.hosting.centralized;
 
 import android.app.DatePickerDialog;
-import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.DatePicker;
@@ -28,7 +25,6 @@ import java.util.Locale;
 import java.util.Map;
 
 import net.quavaro.hosting.R;
-import net.quavaro.hosting.common.ActivityBase;
 import net.quavaro.hosting.common.custom.CustomInput;
 import net.quavaro.hosting.http.Config;
 import net.quavaro.hosting.http.response.BaseRequest;
@@ -37,8 +33,7 @@ import net.quavaro.hosting.utils.Ctoast;
 import net.quavaro.hosting.utils.Find_User_Company_Utils;
 import net.quavaro.hosting.view.ComHeader;
 import net.quavaro.hosting.view.ObservableScrollView;
-import net.quavaro.hosting.whole.Adapter_CheckOut_NewWay;
-import net.quavaro.hosting.whole.PickedFile;
+import net.quavaro.hosting.whole.Activity_CheckOutFormBase;
 
 /**
  * 集中退房: a centralized tenant's checkout form. New (tenantsId, housingId, roomid, leasetype from
@@ -46,7 +41,7 @@ import net.quavaro.hosting.whole.PickedFile;
  * leasetype, isEdit from the record detail) loads that record and saves the change. Fees are
  * summed into 扣款合计, the refund rows into 应退, and 实退 is the difference.
  */
-public class Activity_CheckOut_NewForCEN extends ActivityBase {
+public class Activity_CheckOut_NewForCEN extends Activity_CheckOutFormBase {
     ComHeader checkoutforwholeHeader;
     TextView tab1;
     TextView tab2;
@@ -106,24 +101,12 @@ public class Activity_CheckOut_NewForCEN extends ActivityBase {
     TextView freeSelection3;
     TextView freeSelection4;
 
-    private static final int PICK_ENERGY = 1;
-    private static final int PICK_STATUS = 2;
-    private static final int MAX_ENERGY_PIC = 4;
-    private static final int MAX_STATUS_PIC = 8;
-    private static final String[] TYPES = {"正常退房", "提前退房", "违约退房", "协商退房"};
-    private static final String[] ENERGY_IMGS = {"conditionImg", "gasImg", "waterImg", "electricityImg"};
-
-    private boolean isEdit;
     private String checkId = "";
     private String tenantsId = "";
     private String housingId = "";
     private String roomid = "";
     private String leasetype = "";
     private double rent;
-    private ArrayList<String> energyPics = new ArrayList<>();
-    private ArrayList<String> statusPics = new ArrayList<>();
-    private Adapter_CheckOut_NewWay energyAdapter;
-    private Adapter_CheckOut_NewWay statusAdapter;
     /** The inputs and the keys they are loaded and posted under. */
     private Map<TextView, String> keys = new LinkedHashMap<>();
 
@@ -142,14 +125,8 @@ public class Activity_CheckOut_NewForCEN extends ActivityBase {
         checkoutforwholeHeader.init(this, isEdit ? "修改退房" : "集中退房");
         checkoutforwholeDoman.setText(Find_User_Company_Utils.FindUser().getRealname());
         bindKeys();
-        energyAdapter = pictures(checkoutNewEnergypicRv, energyPics, MAX_ENERGY_PIC, PICK_ENERGY);
-        statusAdapter = pictures(checkoutNewStatuspic, statusPics, MAX_STATUS_PIC, PICK_STATUS);
-        checkoutforwholeSaveTv.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                save();
-            }
-        });
+        pictures(checkoutNewEnergypicRv, checkoutNewStatuspic);
+        saveOnClick(checkoutforwholeSaveTv);
         load();
     }
 
@@ -161,52 +138,13 @@ public class Activity_CheckOut_NewForCEN extends ActivityBase {
                 checkoutNewOvertime, "exceedday", checkoutNewOvertimeFee, "exceedmoney", checkoutNewPaydeposit, "depositMoney",
                 checkoutNewLeft, "surplusrent", checkoutNewFormanagerfee, "beforecontentmoney", checkoutNewBackotherfee, "backother",
                 totalBack, "backmoney", totalTakeout, "othermoney", totalBackTruely, "truebackmoney", totalReason, "whyCheck", totalRemark, "checkoutremark"};
-        TextWatcher watcher = new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                recalc();
-            }
-        };
+        TextWatcher watcher = recalcWatcher();
         for (int i = 0; i < pairs.length; i += 2) {
             keys.put((TextView) pairs[i], (String) pairs[i + 1]);
             if (pairs[i] instanceof CustomInput && pairs[i] != totalReason && pairs[i] != totalRemark) {
                 ((CustomInput) pairs[i]).addTextChangedListener(watcher);
             }
         }
-    }
-
-    private Adapter_CheckOut_NewWay pictures(RecyclerView rv, final ArrayList<String> list, final int max, final int request) {
-        int width = (getResources().getDisplayMetrics().widthPixels - (int) getResources().getDimension(R.dimen.padding5) * 10) / 4;
-        Adapter_CheckOut_NewWay adapter = new Adapter_CheckOut_NewWay(this, list, false, true, (int) (width * 1.2), width, 4,
-                R.mipmap.add_pic, new Adapter_CheckOut_NewWay.OnItemDelete() {
-                    @Override
-                    public void isDelete(boolean isDelete) {
-                    }
-
-                    @Override
-                    public void addPic() {
-                        if (list.size() >= max) {
-                            Ctoast.show("最多上传" + max + "张照片", Toast.LENGTH_SHORT);
-                            return;
-                        }
-                        startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), request);
-                    }
-
-                    @Override
-                    public void deleted(int position) {
-                    }
-                });
-        rv.setLayoutManager(new GridLayoutManager(this, 4));
-        rv.setAdapter(adapter);
-        return adapter;
     }
 
     private void load() {
@@ -249,7 +187,7 @@ public class Activity_CheckOut_NewForCEN extends ActivityBase {
     }
 
     /** Edit: the saved record back into the form. */
-    private void fill(JsonObject r) {
+    private void fill(final JsonObject r) {
         tenantsId = text(r, "tenantsid");
         for (Map.Entry<TextView, String> e : keys.entrySet()) {
             String v = text(r, e.getValue());
@@ -260,26 +198,19 @@ public class Activity_CheckOut_NewForCEN extends ActivityBase {
                 chooseType(i);
             }
         }
-        energyPics.clear();
-        for (String k : ENERGY_IMGS) {
-            if (!text(r, k).isEmpty()) {
-                energyPics.add(text(r, k));
+        fillPictures(new Values() {
+            @Override
+            public String get(String key) {
+                return text(r, key);
             }
-        }
-        statusPics.clear();
-        for (int i = 1; i <= MAX_STATUS_PIC; i++) {
-            if (!text(r, "checkouts" + i).isEmpty()) {
-                statusPics.add(text(r, "checkouts" + i));
-            }
-        }
-        energyAdapter.notifyDataSetChanged();
-        statusAdapter.notifyDataSetChanged();
+        });
     }
 
     /** 应退 (deposit, rent left, prepaid fees, other refunds) less the fees and the overdue days at the daily rent. */
-    private void recalc() {
+    @Override
+    protected void recalc() {
         double back = sum(checkoutNewPaydeposit, checkoutNewLeft, checkoutNewFormanagerfee, checkoutNewBackotherfee);
-        double overtime = num(checkoutNewOvertime.getText().toString()) * rent / 30;
+        double overtime = num(checkoutNewOvertime) * rent / 30;
         double takeout = sum(checkoutNewWater, checkoutNewElec, checkoutNewGas, checkoutNewManage, checkoutNewDefault,
                 checkoutNewRubbish, checkoutNewFix, checkoutNewClean) + overtime;
         checkoutNewOvertimeFee.setText(money(overtime));
@@ -287,26 +218,6 @@ public class Activity_CheckOut_NewForCEN extends ActivityBase {
         totalBack.setText(money(back));
         totalTakeout.setText(money(takeout));
         totalBackTruely.setText(money(back - takeout));
-    }
-
-    private static double sum(TextView... inputs) {
-        double s = 0;
-        for (TextView i : inputs) {
-            s += num(i.getText().toString());
-        }
-        return s;
-    }
-
-    private static double num(String s) {
-        try {
-            return Double.parseDouble(s.trim());
-        } catch (RuntimeException e) {
-            return 0;
-        }
-    }
-
-    private static String money(double v) {
-        return String.format(Locale.CHINA, "%.2f", v);
     }
 
     private static String text(JsonObject o, String key) {
@@ -378,15 +289,6 @@ public class Activity_CheckOut_NewForCEN extends ActivityBase {
         }
     }
 
-    private void toggle(LinearLayout items) {
-        items.setVisibility(items.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
-    }
-
-    private void toggleDelete(Adapter_CheckOut_NewWay adapter, TextView button) {
-        adapter.setDelete(!adapter.isDelete());
-        button.setText(adapter.isDelete() ? "完成" : "删除");
-    }
-
     private void tab(TextView selected, LinearLayout section) {
         for (TextView t : new TextView[]{tab1, tab2, tab3, tab4}) {
             t.setTextColor(getResources().getColor(t == selected ? R.color.light_bule_backgroud : R.color.core_text));
@@ -404,13 +306,9 @@ public class Activity_CheckOut_NewForCEN extends ActivityBase {
         }, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH)).show();
     }
 
-    private void save() {
-        if (checkoutforwholeCheckouttime.getText().length() == 0) {
-            Ctoast.show("请选择退房时间", Toast.LENGTH_SHORT);
-            return;
-        }
-        if (property.getText().length() == 0) {
-            Ctoast.show("请选择退房性质", Toast.LENGTH_SHORT);
+    @Override
+    protected void save() {
+        if (!ready(checkoutforwholeCheckouttime, property)) {
             return;
         }
         recalc();
@@ -434,29 +332,18 @@ public class Activity_CheckOut_NewForCEN extends ActivityBase {
             status[i] = "checkouts" + (i + 1);
         }
         pictureKeys(statusPics, status, names, values, files, fileKeys);
-        loadingShow.show();
-        new BaseRequest<JsonObject>().sendFile(new TypeToken<JsonObject>() {
-                }, isEdit ? Config.CHECKOUT_EDIT_SAVE_FOCUS : Config.CHECKOUT_SAVEDETAIL_CEN, "",
-                new BaseRequest.ResultCallback<JsonObject>() {
-                    @Override
-                    public void onError(String e) {
-                        loadingShow.dismiss();
-                        Ctoast.showNetWrong();
-                    }
+        submit(new TypeToken<JsonObject>() {
+        }, isEdit ? Config.CHECKOUT_EDIT_SAVE_FOCUS : Config.CHECKOUT_SAVEDETAIL_CEN, new Reply<JsonObject>() {
+            @Override
+            public boolean succeeded(JsonObject result) {
+                return "0".equals(text(result, "status"));
+            }
 
-                    @Override
-                    public void onResult(JsonObject result) {
-                        loadingShow.dismiss();
-                        if ("0".equals(text(result, "status"))) {
-                            Ctoast.show(isEdit ? "修改成功" : "退房申请已提交", Toast.LENGTH_SHORT);
-                            setResult(1100, new Intent().putExtra("result", "ok"));
-                            finish();
-                        } else {
-                            Ctoast.show(text(result, "msg"), Toast.LENGTH_SHORT);
-                        }
-                    }
-                }, files.toArray(new File[0]), fileKeys.toArray(new String[0]), values.toArray(new String[0]),
-                names.toArray(new String[0]));
+            @Override
+            public String msg(JsonObject result) {
+                return text(result, "msg");
+            }
+        }, files, fileKeys, values, names);
     }
 
     /** The photos in order under the given keys: a picked photo (a local file) as a file part, one already saved as its url. */
@@ -471,24 +358,6 @@ public class Activity_CheckOut_NewForCEN extends ActivityBase {
                 names.add(keys[i]);
                 values.add(p);
             }
-        }
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != RESULT_OK || data == null || data.getData() == null) {
-            return;
-        }
-        File file = PickedFile.copy(this, data.getData());
-        if (file == null) {
-            Ctoast.show("读取照片失败", Toast.LENGTH_SHORT);
-        } else if (requestCode == PICK_ENERGY) {
-            energyPics.add(file.getPath());
-            energyAdapter.notifyDataSetChanged();
-        } else if (requestCode == PICK_STATUS) {
-            statusPics.add(file.getPath());
-            statusAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -3,7 +3,6 @@ package net.quavaro.hosting.share;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
-import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
@@ -21,7 +20,6 @@ import java.util.Calendar;
 import java.util.Locale;
 
 import net.quavaro.hosting.R;
-import net.quavaro.hosting.common.ActivityBase;
 import net.quavaro.hosting.common.DatePickerDialog;
 import net.quavaro.hosting.common.custom.CustomInput;
 import net.quavaro.hosting.http.Config;
@@ -31,6 +29,7 @@ import net.quavaro.hosting.utils.Ctoast;
 import net.quavaro.hosting.utils.Find_User_Company_Utils;
 import net.quavaro.hosting.view.ComHeader;
 import net.quavaro.hosting.view.ObservableScrollView;
+import net.quavaro.hosting.whole.Activity_CheckOutFormBase;
 
 /**
  * 合租退房: the checkout form of a shared room's tenant. New (extras tenantsId, housingId, roomId,
@@ -39,7 +38,7 @@ import net.quavaro.hosting.view.ObservableScrollView;
  * (CHECKOUT_EDIT_BASEINFO) and saves with CHECKOUT_EDIT_SAVE_SHARE. The refunds, the deductions
  * (with the overdue days at the daily rent) and what is paid back are summed as they are typed.
  */
-public class Activity_CheckOut_NewForShare extends ActivityBase {
+public class Activity_CheckOut_NewForShare extends Activity_CheckOutFormBase {
 
     ComHeader checkoutforwholeHeader;
     TextView tab1;
@@ -109,7 +108,6 @@ public class Activity_CheckOut_NewForShare extends ActivityBase {
     private static final String DEFAULT_PROPERTY = PROPERTIES[1];
 
     private String tenantsId = "", housingId = "", roomId = "", leasetype = "", checkId = "";
-    private boolean isEdit;
     private double rentsMoney;
 
     @Override
@@ -130,30 +128,12 @@ public class Activity_CheckOut_NewForShare extends ActivityBase {
             chips[i].setText(PROPERTIES[i]);
         }
         checkoutforwholeDefaultgetLl.setVisibility(View.GONE);
-        TextWatcher sum = new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                sum();
-            }
-        };
+        TextWatcher sum = recalcWatcher();
         for (EditText e : money()) {
             e.addTextChangedListener(sum);
         }
         checkoutNewOvertime.addTextChangedListener(sum);
-        checkoutforwholeSaveTv.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                save();
-            }
-        });
+        saveOnClick(checkoutforwholeSaveTv);
         load();
     }
 
@@ -169,19 +149,8 @@ public class Activity_CheckOut_NewForShare extends ActivityBase {
             "cleanmoney", "defaultmoney", "deductionsother"};
     private static final int REFUNDS = 4;
 
-    private static double num(TextView v) {
-        try {
-            return Double.parseDouble(v.getText().toString().trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    private static String money(double d) {
-        return String.format(Locale.US, "%.2f", d);
-    }
-
-    private void sum() {
+    @Override
+    protected void recalc() {
         CustomInput[] inputs = money();
         double back = 0, take = 0;
         for (int i = 0; i < inputs.length; i++) {
@@ -226,11 +195,7 @@ public class Activity_CheckOut_NewForShare extends ActivityBase {
                     return;
                 }
                 JsonObject r = isEdit ? result : result.getAsJsonObject("result");
-                try {
-                    rentsMoney = Double.parseDouble(text(r, "rentsMoney"));
-                } catch (NumberFormatException e) {
-                    rentsMoney = 0;
-                }
+                rentsMoney = num(text(r, "rentsMoney"));
                 if (isEdit) {
                     tenantsId = text(r, "tenantsId");
                     checkoutforwholeDoman.setText(text(r, "tenantsName"));
@@ -253,7 +218,7 @@ public class Activity_CheckOut_NewForShare extends ActivityBase {
                     checkoutNewElecend.setText(text(r, "tenantElectricity"));
                     checkoutNewGasend.setText(text(r, "tenantGas"));
                 }
-                sum();
+                recalc();
             }
         }, values, keys);
     }
@@ -261,10 +226,6 @@ public class Activity_CheckOut_NewForShare extends ActivityBase {
     private void setProperty(String value) {
         property.setText(value);
         checkoutforwholeDefaultgetLl.setVisibility(DEFAULT_PROPERTY.equals(value) ? View.VISIBLE : View.GONE);
-    }
-
-    private void toggle(View items) {
-        items.setVisibility(items.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
     }
 
     public void onViewClicked(View view) {
@@ -331,7 +292,8 @@ public class Activity_CheckOut_NewForShare extends ActivityBase {
         picker[0].show();
     }
 
-    private void save() {
+    @Override
+    protected void save() {
         if (checkoutforwholeCheckouttime.getText().toString().isEmpty()) {
             Ctoast.show("请选择退房时间！", 0);
             return;

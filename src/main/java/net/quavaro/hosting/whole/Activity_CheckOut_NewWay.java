@@ -1,11 +1,8 @@
 package net.quavaro.hosting.whole;
 
 import android.app.DatePickerDialog;
-import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.DatePicker;
@@ -26,7 +23,6 @@ import java.util.Locale;
 import java.util.Map;
 
 import net.quavaro.hosting.R;
-import net.quavaro.hosting.common.ActivityBase;
 import net.quavaro.hosting.common.custom.CustomInput;
 import net.quavaro.hosting.http.Config;
 import net.quavaro.hosting.http.response.BaseRequest;
@@ -42,7 +38,7 @@ import net.quavaro.hosting.view.ObservableScrollView;
  * rentedPrice}) or edit ({checkId, leasetype, isEdit true}). Refund minus energy fees minus other
  * fees gives the final amount; meter and room photos go up with the form.
  */
-public class Activity_CheckOut_NewWay extends ActivityBase {
+public class Activity_CheckOut_NewWay extends Activity_CheckOutFormBase {
     ComHeader checkoutforwholeHeader;
     TextView checkoutforwholeCheckouttime;
     TextView checkoutforwholeDoman;
@@ -119,23 +115,11 @@ public class Activity_CheckOut_NewWay extends ActivityBase {
     TextView freeSelection3;
     TextView freeSelection4;
 
-    private static final int PICK_ENERGY = 1;
-    private static final int PICK_STATUS = 2;
-    private static final int MAX_ENERGY_PIC = 4;
-    private static final int MAX_STATUS_PIC = 8;
-    private static final String[] TYPES = {"正常退房", "提前退房", "违约退房", "协商退房"};
-    private static final String[] ENERGY_IMGS = {"conditionImg", "gasImg", "waterImg", "electricityImg"};
-
-    private boolean isEdit;
     private String checkId = "";
     private String tenantsId = "";
     private String housingId = "";
     private String leasetype = "";
     private double rent;
-    private ArrayList<String> energyPics = new ArrayList<>();
-    private ArrayList<String> statusPics = new ArrayList<>();
-    private Adapter_CheckOut_NewWay energyAdapter;
-    private Adapter_CheckOut_NewWay statusAdapter;
     private Map<CustomInput, String> keys = new HashMap<>();
 
     @Override
@@ -154,14 +138,8 @@ public class Activity_CheckOut_NewWay extends ActivityBase {
         checkoutforwholeDoman.setText(Find_User_Company_Utils.FindUser().getRealname());
         checkoutforwholeDefaultgetLl.setVisibility(View.GONE);
         bindKeys();
-        energyAdapter = pictures(checkoutNewEnergypicRv, energyPics, MAX_ENERGY_PIC, PICK_ENERGY);
-        statusAdapter = pictures(checkoutNewStatuspic, statusPics, MAX_STATUS_PIC, PICK_STATUS);
-        checkoutforwholeSaveTv.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                save();
-            }
-        });
+        pictures(checkoutNewEnergypicRv, checkoutNewStatuspic);
+        saveOnClick(checkoutforwholeSaveTv);
         load();
     }
 
@@ -185,50 +163,11 @@ public class Activity_CheckOut_NewWay extends ActivityBase {
                 checkoutNewManageOweday, "manageoweday", checkoutNewDefault, "breakcontractmonye",
                 checkoutNewRubbish, "wastemoney", checkoutNewClean, "cleanmoney", checkoutNewFix, "maintainmoney",
                 checkoutNewOtherfee, "elsemoney", checkoutNewOvertime, "exceedday"};
-        TextWatcher watcher = new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                recalc();
-            }
-        };
+        TextWatcher watcher = recalcWatcher();
         for (int i = 0; i < pairs.length; i += 2) {
             keys.put((CustomInput) pairs[i], (String) pairs[i + 1]);
             ((CustomInput) pairs[i]).addTextChangedListener(watcher);
         }
-    }
-
-    private Adapter_CheckOut_NewWay pictures(RecyclerView rv, final ArrayList<String> list, final int max, final int request) {
-        int width = (getResources().getDisplayMetrics().widthPixels - (int) getResources().getDimension(R.dimen.padding5) * 10) / 4;
-        Adapter_CheckOut_NewWay adapter = new Adapter_CheckOut_NewWay(this, list, false, true, (int) (width * 1.2), width, 4,
-                R.mipmap.add_pic, new Adapter_CheckOut_NewWay.OnItemDelete() {
-                    @Override
-                    public void isDelete(boolean isDelete) {
-                    }
-
-                    @Override
-                    public void addPic() {
-                        if (list.size() >= max) {
-                            Ctoast.show("最多上传" + max + "张照片", Toast.LENGTH_SHORT);
-                            return;
-                        }
-                        startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), request);
-                    }
-
-                    @Override
-                    public void deleted(int position) {
-                    }
-                });
-        rv.setLayoutManager(new GridLayoutManager(this, 4));
-        rv.setAdapter(adapter);
-        return adapter;
     }
 
     private void load() {
@@ -273,7 +212,7 @@ public class Activity_CheckOut_NewWay extends ActivityBase {
     /**
      * Edit mode: the saved record back into the form.
      */
-    private void fill(Map<String, String> r) {
+    private void fill(final Map<String, String> r) {
         tenantsId = text(r.get("tenantsId"));
         housingId = text(r.get("housingid"));
         rent = num(r.get("rentsMoney"));
@@ -288,20 +227,12 @@ public class Activity_CheckOut_NewWay extends ActivityBase {
                 chooseType(i);
             }
         }
-        energyPics.clear();
-        for (String k : ENERGY_IMGS) {
-            if (!text(r.get(k)).isEmpty()) {
-                energyPics.add(r.get(k));
+        fillPictures(new Values() {
+            @Override
+            public String get(String key) {
+                return text(r.get(key));
             }
-        }
-        statusPics.clear();
-        for (int i = 1; i <= MAX_STATUS_PIC; i++) {
-            if (!text(r.get("checkouts" + i)).isEmpty()) {
-                statusPics.add(r.get("checkouts" + i));
-            }
-        }
-        energyAdapter.notifyDataSetChanged();
-        statusAdapter.notifyDataSetChanged();
+        });
     }
 
     /**
@@ -309,7 +240,8 @@ public class Activity_CheckOut_NewWay extends ActivityBase {
      * fines, management fee by months and days) less other fees (including overdue days at the
      * daily rent).
      */
-    private void recalc() {
+    @Override
+    protected void recalc() {
         double back = sum(checkoutNewPaydeposit, checkoutNewLeft, checkoutNewTvfee, checkoutNewForwaterfee,
                 checkoutNewForelecfee, checkoutNewForgasfee, checkoutNewFormanagerfee);
         double water = meter(checkoutNewWaterfeeLastnum, checkoutNewWaterfeeThisnum, checkoutNewWaterfeePrice, checkoutNewWaterfeeOverduefine);
@@ -332,30 +264,6 @@ public class Activity_CheckOut_NewWay extends ActivityBase {
 
     private static double meter(CustomInput last, CustomInput now, CustomInput price, CustomInput fine) {
         return Math.max(0, num(now) - num(last)) * num(price) + num(fine);
-    }
-
-    private static double sum(CustomInput... inputs) {
-        double s = 0;
-        for (CustomInput i : inputs) {
-            s += num(i);
-        }
-        return s;
-    }
-
-    private static double num(TextView v) {
-        return num(v.getText().toString());
-    }
-
-    private static double num(String s) {
-        try {
-            return Double.parseDouble(s.trim());
-        } catch (RuntimeException e) {
-            return 0;
-        }
-    }
-
-    private static String money(double v) {
-        return String.format(Locale.CHINA, "%.2f", v);
     }
 
     private static String text(String s) {
@@ -429,15 +337,6 @@ public class Activity_CheckOut_NewWay extends ActivityBase {
         }
     }
 
-    private void toggle(LinearLayout items) {
-        items.setVisibility(items.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
-    }
-
-    private void toggleDelete(Adapter_CheckOut_NewWay adapter, TextView button) {
-        adapter.setDelete(!adapter.isDelete());
-        button.setText(adapter.isDelete() ? "完成" : "删除");
-    }
-
     private void tab(TextView selected, LinearLayout section) {
         for (TextView t : new TextView[]{tab1, tab2, tab3, tab4, tab5}) {
             t.setTextColor(getResources().getColor(t == selected ? R.color.blue_base : R.color.decoration_txt_grey));
@@ -459,13 +358,9 @@ public class Activity_CheckOut_NewWay extends ActivityBase {
         }, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH)).show();
     }
 
-    private void save() {
-        if (checkoutforwholeCheckouttime.getText().length() == 0) {
-            Ctoast.show("请选择退房时间", Toast.LENGTH_SHORT);
-            return;
-        }
-        if (property.getText().length() == 0) {
-            Ctoast.show("请选择退房性质", Toast.LENGTH_SHORT);
+    @Override
+    protected void save() {
+        if (!ready(checkoutforwholeCheckouttime, property)) {
             return;
         }
         recalc();
@@ -495,29 +390,18 @@ public class Activity_CheckOut_NewWay extends ActivityBase {
         values.add(split(energyPics, "energy", files, fileKeys));
         names.add("statusUrls");
         values.add(split(statusPics, "status", files, fileKeys));
-        loadingShow.show();
-        new BaseRequest<SimpleBean>().sendFile(new TypeToken<SimpleBean>() {
-                }, isEdit ? Config.CHECKOUT_EDIT_SAVE_WHOLE : Config.CHECKOUT_SAVEDETAIL_WHOLE, "",
-                new BaseRequest.ResultCallback<SimpleBean>() {
-                    @Override
-                    public void onError(String e) {
-                        loadingShow.dismiss();
-                        Ctoast.showNetWrong();
-                    }
+        submit(new TypeToken<SimpleBean>() {
+        }, isEdit ? Config.CHECKOUT_EDIT_SAVE_WHOLE : Config.CHECKOUT_SAVEDETAIL_WHOLE, new Reply<SimpleBean>() {
+            @Override
+            public boolean succeeded(SimpleBean result) {
+                return result.getStatus() == 0;
+            }
 
-                    @Override
-                    public void onResult(SimpleBean result) {
-                        loadingShow.dismiss();
-                        if (result.getStatus() == 0) {
-                            Ctoast.show(isEdit ? "修改成功" : "退房申请已提交", Toast.LENGTH_SHORT);
-                            setResult(1100, new Intent().putExtra("result", "ok"));
-                            finish();
-                        } else {
-                            Ctoast.show(result.getMsg(), Toast.LENGTH_SHORT);
-                        }
-                    }
-                }, files.toArray(new File[0]), fileKeys.toArray(new String[0]), values.toArray(new String[0]),
-                names.toArray(new String[0]));
+            @Override
+            public String msg(SimpleBean result) {
+                return result.getMsg();
+            }
+        }, files, fileKeys, values, names);
     }
 
     /**
@@ -536,23 +420,5 @@ public class Activity_CheckOut_NewWay extends ActivityBase {
             }
         }
         return kept.toString();
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != RESULT_OK || data == null || data.getData() == null) {
-            return;
-        }
-        File file = PickedFile.copy(this, data.getData());
-        if (file == null) {
-            Ctoast.show("读取照片失败", Toast.LENGTH_SHORT);
-        } else if (requestCode == PICK_ENERGY) {
-            energyPics.add(file.getPath());
-            energyAdapter.notifyDataSetChanged();
-        } else if (requestCode == PICK_STATUS) {
-            statusPics.add(file.getPath());
-            statusAdapter.notifyDataSetChanged();
-        }
     }
 }
