@@ -2,16 +2,22 @@ package net.quavaro.hosting;
 
 import android.os.Looper;
 
+import com.squareup.okhttp.Dispatcher;
+import com.squareup.okhttp.OkHttpClient;
+
+import net.quavaro.hosting.http.OkHttpClientManager;
 import net.quavaro.hosting.stubserver.Req;
 import net.quavaro.hosting.stubserver.StubServer;
 import net.quavaro.hosting.utils.DatabaseUtil;
 
 import org.json.JSONObject;
 import org.junit.After;
+import org.kymjs.kjframe.KJHttp;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -36,8 +42,25 @@ public abstract class TestSupport {
         App.shareUrl = App.siteUrl;
     }
 
+    /**
+     * Waits (10 s at most) until no request of the app's HTTP clients is queued or running, then
+     * stops the backend. Replies that came in are left on the main looper, which Robolectric
+     * clears between tests, so none of them lands in the next test.
+     */
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        Field manager = OkHttpClientManager.class.getDeclaredField("mOkHttpClient");
+        Field kj = KJHttp.class.getDeclaredField("CLIENT");
+        manager.setAccessible(true);
+        kj.setAccessible(true);
+        Dispatcher[] dispatchers = {((OkHttpClient) manager.get(OkHttpClientManager.getInstance())).getDispatcher(),
+                ((OkHttpClient) kj.get(null)).getDispatcher()};
+        long end = System.currentTimeMillis() + 10000;
+        for (Dispatcher d : dispatchers) {
+            while (d.getRunningCallCount() + d.getQueuedCallCount() > 0 && System.currentTimeMillis() < end) {
+                Thread.sleep(10);
+            }
+        }
         server.stop();
     }
 
