@@ -19,6 +19,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -69,6 +71,22 @@ public class StartTest extends TestSupport {
         await(() -> grid(pager, 1) != null && text(grid(pager, 1), 0).length() > 0);
         grid(pager, 1).findViewHolderForAdapterPosition(0).itemView.performClick();
         assertTrue(shadowOf(main).getNextStartedActivity() != null);
+    }
+
+    @Test
+    public void theHomeScreenShowsThePictureNoticeAndHandsItsDownloadLinkOn() throws Exception {
+        signIn();
+        Map<String, Object> notice = new HashMap<>();
+        notice.put("companyid", "c1");
+        notice.put("pic", App.siteUrl + "upload/notice.png");
+        notice.put("download", App.siteUrl + "download/app.apk");
+        server.store.insert("photonotices", notice);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.ad_download).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals(App.siteUrl + "download/app.apk", open.getDataString());
     }
 
     /** The grid of one page, once the pager has made it. */

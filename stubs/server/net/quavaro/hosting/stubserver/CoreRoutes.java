@@ -1,4 +1,4 @@
-// Stand-in backend (not the real server): sign-in, version check, home menus and counts, change permission.
+// Stand-in backend (not the real server): sign-in, version check, home menus and counts, picture notice, change permission.
 package net.quavaro.hosting.stubserver;
 
 import java.util.ArrayList;
@@ -46,6 +46,14 @@ public class CoreRoutes {
             int unread = db.filter("journals", j -> Store.s(j, "companyid").equals(cid) && !Store.s(j, "userid").equals(uid)
                     && !((List<?>) j.getOrDefault("readers", new ArrayList<>())).contains(uid)).size();
             return StubServer.ok("tasknum", "" + tasks, "dialogNum", "" + unread);
+        });
+
+        // Config.MAINACTIVITY_ADVERTISING: the company's latest picture notice (pic, download); none, no pic
+        s.on("appNoticeController/getPhotoNotice.action", r -> {
+            List<Map<String, Object>> notices = db.filter("photonotices", n -> Store.s(n, "companyid").equals(r.p("companyid")));
+            if (notices.isEmpty()) return StubServer.ok();
+            Map<String, Object> n = notices.get(notices.size() - 1);
+            return StubServer.ok("pic", Store.s(n, "pic"), "download", Store.s(n, "download"));
         });
 
         // Config.CHANGEINFO_GETPERMISSON (CommonClient.getChangeInfoPermission): may this user change this house or tenant?

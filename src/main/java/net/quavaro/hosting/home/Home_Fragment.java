@@ -1,10 +1,13 @@
 package net.quavaro.hosting.home;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +26,9 @@ import net.quavaro.hosting.statistics.Activity_VacantStatistics;
 import net.quavaro.hosting.statistics.Statistics_Total_Activity;
 import net.quavaro.hosting.utils.ActUtil;
 import net.quavaro.hosting.utils.Ctoast;
+import net.quavaro.hosting.utils.DialogUtils;
 import net.quavaro.hosting.utils.Find_User_Company_Utils;
+import net.quavaro.hosting.utils.OnEmailDialogListenner;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -72,6 +77,13 @@ public class Home_Fragment extends FragmentBase {
         ArrayList<LogoEntity> menu;
     }
 
+    /** getPhotoNotice.action 的结果：图片公告的图片和下载地址，没有公告时 pic 为空 */
+    static class PhotoNoticeResult {
+        String code;
+        String pic;
+        String download;
+    }
+
     @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.home_fragment, container, false);
@@ -103,7 +115,36 @@ public class Home_Fragment extends FragmentBase {
         };
         pager.setAdapter(pagerAdapter);
         getCont();
+        getPhotoNotice();
         return view;
+    }
+
+    /** 图片公告：有则弹出，下载把链接交给能打开它的应用 */
+    private void getPhotoNotice() {
+        UserEntity user = Find_User_Company_Utils.FindUser();
+        new BaseRequest<PhotoNoticeResult>().send(new TypeToken<PhotoNoticeResult>() {
+        }, Config.MAINACTIVITY_ADVERTISING, "", new BaseRequest.ResultCallback<PhotoNoticeResult>() {
+            @Override
+            public void onResult(PhotoNoticeResult result) {
+                if (!Config.CODE_SUCCESS.equals(result.code) || TextUtils.isEmpty(result.pic)) {
+                    return;
+                }
+                DialogUtils.adDialog(mContext, result.pic, result.download, new OnEmailDialogListenner() {
+                    @Override
+                    public void positive(String text) {
+                        mActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(text)));
+                    }
+
+                    @Override
+                    public void nagetive() {
+                    }
+                });
+            }
+
+            @Override
+            public void onError(String msg) {
+            }
+        }, new String[]{user.getUserid(), user.getCompanyid()}, "userid", "companyid");
     }
 
     /** 菜单分页，每页一个宫格 */
