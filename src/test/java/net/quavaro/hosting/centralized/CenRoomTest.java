@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -62,7 +63,7 @@ public class CenRoomTest extends TestSupport {
         b.putString("houseId", "ch1");
         b.putString("roomId", roomid);
         b.putString("tenantsId", tenantsId);
-        b.putString("area", "城东片区");
+        b.putString("area", "上城区");
         b.putString("store", "城东店");
         b.putString("adress", "城东青年公寓A栋");
         b.putString("grouping", "一组");
@@ -123,6 +124,25 @@ public class CenRoomTest extends TestSupport {
         shadowOf(list).receiveResult(detail, 10086, new Intent().putExtras(back));
         await(() -> "租客:王大明".equals(((FocusEntity) fragment.thisCont1.get(0)).getMan()));
         assertEquals(10, fragment.thisCont1.size());
+    }
+
+    @Test
+    public void aRoomStateChosenUnderTheFilterNarrowsTheListFromItsFirstPage() {
+        Cen_List_Activity list = Robolectric.buildActivity(Cen_List_Activity.class).setup().get();
+        Cen_List_Fragment2 fragment = (Cen_List_Fragment2) list.getSupportFragmentManager().findFragmentById(R.id.cen_container);
+        await(() -> fragment.thisCont1.size() == 10);
+        fragment.onLoadMore();
+        await(() -> fragment.thisCont1.size() == 12);
+        list.findViewById(R.id.com_header_right_tv).performClick();
+        // the popup's first condition, 房间状态, shows its choices on the right
+        ViewGroup states = (ViewGroup) ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(1);
+        assertEquals("已租", ((TextView) states.getChildAt(2)).getText().toString());
+        states.getChildAt(2).performClick();
+        await(() -> fragment.thisCont1.size() == 5);
+        for (Object room : fragment.thisCont1) {
+            assertTrue(((FocusEntity) room).getMan().startsWith("租客:"));
+        }
+        assertEquals("1", lastRequest("focusController/findFocusRoomList.action").p("roomstatus"));
     }
 
     @Test
