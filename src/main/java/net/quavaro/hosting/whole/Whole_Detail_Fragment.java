@@ -352,6 +352,14 @@ public class Whole_Detail_Fragment extends FragmentBase {
                     dlg1.dismiss();
                     addRenter();
                     break;
+                case R.id.contract:
+                    dlg1.dismiss();
+                    if ("".equals(id)) {
+                        pricing_wholerenter.performClick();
+                    } else {
+                        contract_whole.performClick();
+                    }
+                    break;
                 case R.id.sublet_ll:
                     dlg1.dismiss();
                     // Sublet, checkout and renewal all need a tenant. A null or empty tenantsId

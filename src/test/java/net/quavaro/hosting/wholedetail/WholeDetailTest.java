@@ -231,6 +231,27 @@ public class WholeDetailTest extends TestSupport {
     }
 
     @Test
+    public void theMoreSheetPricesAnEmptyHouseAndStartsALetHousesContract() throws Exception {
+        Whole_Detail_Activity a = detail("h3", "");
+        loaded(a);
+        a.findViewById(R.id.more).performClick();
+        View item = ShadowDialog.getLatestDialog().findViewById(R.id.contract);
+        assertEquals("定价", text(item, R.id.contractText));
+        item.performClick();
+        Intent pricing = shadowOf(a).getNextStartedActivity();
+        assertEquals(net.quavaro.hosting.whole.Whole_Fixprice_Activity.class.getName(), pricing.getComponent().getClassName());
+        assertEquals("pr1", pricing.getStringExtra("priceId"));
+
+        Whole_Detail_Activity b = detail("h1", "t1");
+        loaded(b);
+        b.findViewById(R.id.more).performClick();
+        View sign = ShadowDialog.getLatestDialog().findViewById(R.id.contract);
+        assertEquals("租客电子签约", text(sign, R.id.contractText));
+        sign.performClick();
+        await(() -> b.findViewById(R.id.sureLayout).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
     public void aTenantsContractIsMadeFromATemplate() throws Exception {
         Whole_Detail_Activity a = detail("h1", "t1");
         loaded(a);
