@@ -1214,6 +1214,7 @@ public class Share_Detail_Fragment extends FragmentBase {
 				if (Find_Auth_Utils.findAuthById("/cotenantDecorateController/addDecorate.action")) {
 					// remark2 comes from the last successful response.
 					if (!remark2.equals("2")) {
+						bundle.putString("houseId", houseId);
 						bundle.putString("housingid", houseId);
 						bundle.putString("saleType", "cotenant");
 						bundle.putBoolean("isEdit", false);

@@ -90,6 +90,23 @@ public class ShareDetailTest extends TestSupport {
         assertEquals(View.INVISIBLE, menu.findViewById(R.id.menu_lock).getVisibility());
     }
 
+    /** 添加装修进展 of the house's more sheet saves the progress under the house. */
+    @Test
+    public void decorationProgressIsAddedToTheHouse() {
+        Activity a = Robolectric.buildActivity(Share_Detail_Activity.class, house("sh1")).setup().get();
+        await(() -> rooms(a) == 3);
+        a.findViewById(R.id.more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.add_decoration).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(Share_Decoration_Add_Progress_Activity.class.getName(), next.getComponent().getClassName());
+
+        Activity form = Robolectric.buildActivity(Share_Decoration_Add_Progress_Activity.class, next).setup().get();
+        ((android.widget.EditText) form.findViewById(R.id.record_form_fields).findViewWithTag("progress")).setText("水电改造");
+        form.findViewById(R.id.record_form_save).performClick();
+        await(form::isFinishing);
+        assertEquals("水电改造", server.store.filter("decorations", x -> "sh1".equals(x.get("houseId"))).get(0).get("progress"));
+    }
+
     private static Intent room(String tenantsId, String roomId) {
         return new Intent(RuntimeEnvironment.getApplication(), Share_Renter_Detail_Activity.class)
                 .putExtra("tenantsId", tenantsId).putExtra("roomId", roomId).putExtra("houseId", "sh1").putExtra("type", "cotenant");
