@@ -224,8 +224,7 @@ public class Check_Fix_Goods_Activity extends ActivityTakePhoto  implements Cust
         final Check_Goods_Item item = new Check_Goods_Item();
         parentLayout.addView(item.getView());
         list.add(item);
-        item.getTvPrice().addTextChangedListener
-                (new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     }
@@ -252,19 +251,20 @@ public class Check_Fix_Goods_Activity extends ActivityTakePhoto  implements Cust
                         Clog.log("数量：" + gNum + "=====价格:" + gPrice);
                         setTotalMoney();
                     }
-                });
+                };
+        item.getTvPrice().addTextChangedListener(watcher);
+        item.getNum().addTextChangedListener(watcher);
 
         addLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // At most 4 goods rows. Every new row gets the same price watcher as the first
-                // one.
+                // At most 4 goods rows. Every new row gets the same price and number watcher as
+                // the first one.
                 if (list.size() < 4) {
                     final Check_Goods_Item item = new Check_Goods_Item();
                     parentLayout.addView(item.getView());
                     list.add(item);
-                    item.getTvPrice().addTextChangedListener
-                            (new TextWatcher() {
+                    TextWatcher watcher = new TextWatcher() {
                                 @Override
                                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                                 }
@@ -288,7 +288,9 @@ public class Check_Fix_Goods_Activity extends ActivityTakePhoto  implements Cust
                                     Clog.log("数量：" + gNum + "=====价格:" + gPrice);
                                     setTotalMoney();
                                 }
-                            });
+                            };
+                    item.getTvPrice().addTextChangedListener(watcher);
+                    item.getNum().addTextChangedListener(watcher);
                 } else {
                     Ctoast.show("最多只能添加4项", 0);
                 }
@@ -659,7 +661,7 @@ public class Check_Fix_Goods_Activity extends ActivityTakePhoto  implements Cust
         if (hasPhotoCount() < 1) {
             errorArr.add(tv_add_photo);
         }
-        // The total stays empty until a price watcher has run at least once.
+        // The total stays empty until a row watcher has run at least once.
         if (tvAllTotal.getText().toString().length() < 1) {
             errorArr.add(parentLayout);
         }

@@ -51,8 +51,8 @@ public class FixGoodsTest extends TestSupport {
     private void goods(int row, String name, String price, String num) {
         View item = ((ViewGroup) a.findViewById(R.id.cont)).getChildAt(row);
         ((EditText) item.findViewById(R.id.goods_name)).setText(name);
-        ((EditText) item.findViewById(R.id.goods_num)).setText(num);
         ((EditText) item.findViewById(R.id.goods_price)).setText(price);
+        ((EditText) item.findViewById(R.id.goods_num)).setText(num);
     }
 
     private void pickPhoto() {
