@@ -4,12 +4,14 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import net.quavaro.hosting.R;
 import net.quavaro.hosting.TestSupport;
 import net.quavaro.hosting.home.ApprovedAddTemplateActivity;
 import net.quavaro.hosting.home.ApprovedMainActivity;
+import net.quavaro.hosting.home.ContractSingningActivity;
 import net.quavaro.hosting.home.approvalrules.SettingApprovalBatchFragment;
 import net.quavaro.hosting.total.Check_Fix_Goods_Activity;
 
@@ -68,6 +70,19 @@ public class ApprovedMainTest extends TestSupport {
         Intent add = shadowOf(hub).getNextStartedActivity();
         assertEquals(ApprovedAddTemplateActivity.class.getName(), add.getComponent().getClassName());
         assertEquals("m1", add.getStringExtra("parentid"));
+    }
+
+    @Test
+    public void theContractSigningTemplateOpensItsForm() {
+        cell(3, 0).findViewById(R.id.item_layout).performClick();
+        Intent form = shadowOf(hub).getNextStartedActivity();
+        assertEquals(ContractSingningActivity.class.getName(), form.getComponent().getClassName());
+        ContractSingningActivity a = Robolectric.buildActivity(ContractSingningActivity.class, form).setup().get();
+        await(() -> true);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_wuye).getVisibility());
+        a.findViewById(R.id.tv_laodong).performClick();
+        await(() -> "劳动合同".equals(((Spinner) a.findViewById(R.id.type)).getSelectedItem()));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_name).getVisibility());
     }
 
     @Test

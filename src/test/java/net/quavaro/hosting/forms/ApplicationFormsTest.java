@@ -19,7 +19,6 @@ import net.quavaro.hosting.home.DefaultAcceptanceActivity;
 import net.quavaro.hosting.home.DefaultAcceptanceDetailActivity;
 import net.quavaro.hosting.stubserver.Req;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,14 +42,7 @@ public class ApplicationFormsTest extends TestSupport {
 
     @Before
     public void login() throws Exception {
-        // spinners report a selection from their layout pass, as on a device, not from setSelection
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         signIn();
-    }
-
-    @After
-    public void plainSpinners() {
-        System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 
     private static Intent launch(Class<?> cls, String title) {

@@ -14,7 +14,6 @@ import net.quavaro.hosting.home.Activity_Reimbursement_Application;
 import net.quavaro.hosting.home.ApprovedAddTemplateActivity;
 import net.quavaro.hosting.stubserver.Req;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,13 +32,7 @@ public class TemplateReimbursementTest extends TestSupport {
 
     @Before
     public void login() throws Exception {
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         signIn();
-    }
-
-    @After
-    public void plainSpinners() {
-        System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 
     private static Intent template(String title) {
