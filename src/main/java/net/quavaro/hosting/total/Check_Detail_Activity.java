@@ -250,7 +250,7 @@ public class Check_Detail_Activity extends   ActivityBase implements  Check_Deta
         });
 
         // Delete is shown only to the applicant viewing list type "0".
-        if (bundle.getString("appliyuserid").equals(Find_User_Company_Utils.FindUser().getUserid()) &&
+        if (Find_User_Company_Utils.FindUser().getUserid().equals(bundle.getString("appliyuserid")) &&
                 bundle.getString("listType").equals("0")) {
             tv_delete.setVisibility(View.VISIBLE);
         } else {

@@ -11,6 +11,7 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TableLayout;
 import android.widget.TextView;
@@ -24,7 +25,9 @@ import net.quavaro.hosting.home.Home_Notice_List_Activity;
 import net.quavaro.hosting.home.Notice_Main_Activity;
 import net.quavaro.hosting.home.Notice_Total_Chart_Activity;
 import net.quavaro.hosting.stubserver.Req;
+import net.quavaro.hosting.total.Check_Detail_Activity;
 import net.quavaro.hosting.total.Readydo_Detial_Activity;
+import net.quavaro.hosting.total.Readydo_Detial_Fragment;
 import net.quavaro.hosting.workdialog.JournalDetailActivity;
 import net.quavaro.hosting.workdialog.JournalSettingDetailActivity;
 
@@ -104,6 +107,35 @@ public class NoticeAndLogTest extends TestSupport {
         assertEquals(JournalDetailActivity.class.getName(), log.getComponent().getClassName());
         assertEquals("j1", log.getStringExtra("logid"));
         assertTrue(notice.isFinishing());
+    }
+
+    @Test
+    public void aLeaveRequestNoticeOpensTheRequest() {
+        Map<String, Object> leave = new java.util.LinkedHashMap<>();
+        leave.put("companyid", "c1");
+        leave.put("title", "李四提交了请假申请");
+        leave.put("content", "李四提交了请假申请，请审批");
+        leave.put("createtime", "1766100000000");
+        leave.put("sign", "qjsq");
+        leave.put("fkcode", "ap1");
+        server.store.insert("notices", leave);
+        Home_Notice_List_Activity list = Robolectric.buildActivity(Home_Notice_List_Activity.class).setup().get();
+        ListView lv = list.findViewById(R.id.listview);
+        await(() -> lv.getAdapter().getCount() == 4);
+        int row = 0;
+        while (!((String) lv.getAdapter().getItem(row)).startsWith("李四提交了请假申请")) row++;
+        lv.performItemClick(null, row, row);
+        Intent started = shadowOf(list).getNextStartedActivityForResult().intent;
+
+        Readydo_Detial_Activity notice = Robolectric.buildActivity(Readydo_Detial_Activity.class, started).setup().get();
+        TextView content = notice.findViewById(R.id.content);
+        await(() -> content.getText().toString().endsWith("去查看"));
+        // the page's 去查看 calls test.hello()
+        ((Readydo_Detial_Fragment.AndroidtoJs) shadowOf((WebView) notice.findViewById(R.id.web)).getJavascriptInterface("test")).hello("");
+        Intent detail = shadowOf(notice).getNextStartedActivity();
+        assertEquals(Check_Detail_Activity.class.getName(), detail.getComponent().getClassName());
+        Check_Detail_Activity request = Robolectric.buildActivity(Check_Detail_Activity.class, detail).setup().get();
+        await(() -> "李四".equals(text(request, R.id.name)));
     }
 
     @Test
