@@ -229,8 +229,10 @@ public class ApprovalRoutes {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> st : db.filter("ruleStores", x -> Store.s(x, "city").equals(r.p("city")))) {
                 Map<String, Object> rule = rule(db, "applyReceivers", r.p("applymenuid"), Store.s(st, "storeid"));
+                Object users = rule == null ? new ArrayList<>() : rule.get("userjson");
+                if (!r.p("username").isEmpty() && !String.valueOf(users).contains(r.p("username"))) continue;
                 Map<String, Object> m = pick(st, "storename", "storeid");
-                m.put("userjson", rule == null ? new ArrayList<>() : rule.get("userjson"));
+                m.put("userjson", users);
                 list.add(m);
             }
             return withStatus(StubServer.ok("applyRule", list));

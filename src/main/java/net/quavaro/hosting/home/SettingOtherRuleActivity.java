@@ -176,6 +176,12 @@ public class SettingOtherRuleActivity extends ActivityBase implements XListView.
                 this.tabIndex = 1;
                 navigationLine2.setChecked(true);
                 break;
+            case 2:
+                this.tabIndex = 2;
+                navigationLine3.setChecked(true);
+                tabContentCb1.setChecked(false);
+                tabContentCb2.setChecked(false);
+                break;
             default:
                 break;
         }
@@ -273,8 +279,9 @@ public class SettingOtherRuleActivity extends ActivityBase implements XListView.
                         }
                     }
                 },
-                new String[]{Find_User_Company_Utils.FindUser().getCompanyid(), currentCity.getDivalue(), modleId},
-                "companyid", "city", "applymenuid");
+                new String[]{Find_User_Company_Utils.FindUser().getCompanyid(), currentCity.getDivalue(), modleId,
+                        TextUtils.isEmpty(searchName) ? null : searchName},
+                "companyid", "city", "applymenuid", "username");
     }
 
     private void finishLoad() {

@@ -3,6 +3,8 @@ package net.quavaro.hosting.approvals;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -64,6 +66,19 @@ public class ReceiversAndSignInTest extends TestSupport {
         await(p::isFinishing);
         Map<String, Object> saved = server.store.filter("applyReceivers", r -> "s2".equals(r.get("storeid"))).get(0);
         assertEquals("赵六", ((List<Map<String, Object>>) saved.get("userjson")).get(0).get("username"));
+    }
+
+    @Test
+    public void theNameSearchNarrowsTheStoresToTheReceiversOnes() {
+        SettingOtherRuleActivity a = Robolectric.buildActivity(SettingOtherRuleActivity.class, new Intent().putExtra("modleId", "t6")).setup().get();
+        ListView list = a.findViewById(R.id.listview);
+        await(() -> rows(list).getCount() == 2);
+        EditText search = a.findViewById(R.id.tab_search_et);
+        shadowOf(a).setCurrentFocus(search);
+        search.setText("王五");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> rows(list).getCount() == 1);
+        assertEquals("城东店", ((TextView) rows(list).getView(0, null, list).findViewById(R.id.shop_name)).getText().toString());
     }
 
     @Test
