@@ -58,6 +58,13 @@ public abstract class TestSupport {
         }
     }
 
+    /** The page at the address the web view loaded last, as the backend serves it. */
+    protected static String page(android.webkit.WebView view) throws Exception {
+        try (InputStream in = new URL(shadowOf(view).getLastLoadedUrl()).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
     /** Runs the main looper (its clock 50 ms on each turn) until the condition holds (10 s at most). */
     protected static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;

@@ -91,9 +91,10 @@ public class FormsRoutes {
             a.put("address", Store.s(house, "name") + (room == null ? "" : " " + Store.s(room, "name")));
             List<String> pics1 = new ArrayList<>(), pics2 = new ArrayList<>();
             for (Req.Part p : r.files) {
-                if (p.name.equals("file")) a.put("audio", "upload/" + a.get("id") + "_" + p.filename);
-                else if (p.name.matches("file[1-4]")) pics1.add("upload/" + a.get("id") + "_" + p.filename);
-                else pics2.add("upload/" + a.get("id") + "_" + p.filename);
+                String url = keep(s, p, a.get("id") + "_" + p.name + "_" + p.filename);
+                if (p.name.equals("file")) a.put("audio", url);
+                else if (p.name.matches("file[1-4]")) pics1.add(url);
+                else pics2.add(url);
             }
             a.put("pics1", pics1);
             a.put("pics2", pics2);
@@ -116,7 +117,9 @@ public class FormsRoutes {
             a.put("issuccess", r.p("issuccess"));
             a.put("remark", r.p("remark"));
             a.put("status", "1");
-            a.put("pics3", files(r));
+            List<String> pics3 = new ArrayList<>();
+            for (Req.Part p : r.files) pics3.add(keep(s, p, a.get("id") + "_" + p.name + "_" + p.filename));
+            a.put("pics3", pics3);
             @SuppressWarnings("unchecked")
             List<Object> records = (List<Object>) a.computeIfAbsent("records", k -> new ArrayList<>());
             records.add(map("name", r.p("loginname"), "time", "" + System.currentTimeMillis(),
@@ -311,6 +314,17 @@ public class FormsRoutes {
         List<String> list = new ArrayList<>();
         for (Req.Part p : r.files) list.add("upload/" + p.name + "_" + p.filename);
         return list;
+    }
+
+    /** Keeps an uploaded file (table "uploads") and serves it at upload/name; its full address, as ApprovalRoutes gives them. */
+    private static String keep(StubServer s, Req.Part p, String name) {
+        String path = "upload/" + name, type = java.net.URLConnection.guessContentTypeFromName(p.filename);
+        s.store.insert("uploads", map("path", path, "type", type == null ? "application/octet-stream" : type, "bytes", p.bytes));
+        s.on(path, r -> {
+            Map<String, Object> f = s.store.find("uploads", "path", path);
+            return new StubServer.Raw(Store.s(f, "type"), (byte[]) f.get("bytes"));
+        });
+        return "http://127.0.0.1:" + s.port() + "/" + path;
     }
 
     /**

@@ -117,7 +117,7 @@ public class ShareRoutes {
         });
         s.on("contractCAForRoomerControllerNew/sendMsg.action", r -> {
             Map<String, Object> c = contract(db, r);
-            Map<String, Object> t = db.find("tenants", "id", r.p("tenantsid"));
+            Map<String, Object> t = WholeRoutes.anyTenant(db, r.p("tenantsid"));
             if (c == null || t == null) return status("1", "合同或租客不存在");
             return sent(db, c, "sms", Store.s(t, "phone"), r, "短信已发送");
         });

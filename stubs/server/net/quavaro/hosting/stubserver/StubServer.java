@@ -132,8 +132,8 @@ public class StubServer {
             status = 500;
             reply = refuse(e.getMessage() != null ? e.getMessage() : e.toString());
         }
-        byte[] out = (reply instanceof JsonElement ? NULLS : GSON).toJson(reply).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] out = reply instanceof Raw ? ((Raw) reply).body : (reply instanceof JsonElement ? NULLS : GSON).toJson(reply).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", reply instanceof Raw ? ((Raw) reply).type : "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
@@ -155,6 +155,29 @@ public class StubServer {
         m.put("msg", "");
         for (int i = 0; i + 1 < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
         return m;
+    }
+
+    /** A reply sent as it is (a web page, an uploaded file) instead of as JSON. */
+    public static class Raw {
+        final String type;
+        final byte[] body;
+
+        public Raw(String type, byte[] body) {
+            this.type = type;
+            this.body = body;
+        }
+    }
+
+    /** A plain HTML page: the title and one paragraph a line. */
+    public static Raw page(String title, List<String> lines) {
+        StringBuilder b = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>").append(escape(title))
+                .append("</title></head><body><h3>").append(escape(title)).append("</h3>");
+        for (String l : lines) b.append("<p>").append(escape(l)).append("</p>");
+        return new Raw("text/html; charset=utf-8", b.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static String escape(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     private static void parseForm(String s, Req req) {

@@ -15,11 +15,13 @@ import com.afollestad.materialdialogs.MaterialDialog;
 
 import net.quavaro.hosting.R;
 import net.quavaro.hosting.TestSupport;
+import net.quavaro.hosting.share.Activity_Contract_Sign_RRL;
 import net.quavaro.hosting.share.Share_Contract_CA_List_Activity;
 import net.quavaro.hosting.share.Share_Renter_Detail_Activity;
 import net.quavaro.hosting.stubserver.Store;
 import net.quavaro.hosting.whole.Activity_AddFollow;
 import net.quavaro.hosting.whole.Activity_CheckOutForWhole;
+import net.quavaro.hosting.whole.Activity_CheckOutRecoderList;
 import net.quavaro.hosting.whole.Activity_Renewal;
 import net.quavaro.hosting.whole.Activity_Sublet;
 import net.quavaro.hosting.whole.Whole_Deposite_Activity;
@@ -39,7 +41,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -106,14 +110,24 @@ public class CenCrossingsTest extends TestSupport {
     @Test
     public void theOldCheckoutLoadsTheTenantAndEndsTheLeaseInTheRoomsRecords() {
         server.store.find("cen_settings", "id", "c1").put("checkType", "1");
-        Activity_CheckOutForWhole a = open(room("cr101", "ct1", "王小明"), R.id.bottom_more, R.id.cen_checkout_ll, Activity_CheckOutForWhole.class);
+        Cen_Room_Detail_Activity detail = room("cr101", "ct1", "王小明");
+        Activity_CheckOutForWhole a = open(detail, R.id.bottom_more, R.id.cen_checkout_ll, Activity_CheckOutForWhole.class);
         await(() -> text(a, R.id.record_form_info).startsWith("租客：王小明"));
-        fill(a, "checkOutTime", "2026-12-20");
+        fill(a, "checkOutTime", "2026-12-30");
         fill(a, "whyCheck", "回老家");
+        fill(a, "remark", "钥匙已交回");
         a.findViewById(R.id.record_form_save).performClick();
         await(a::isFinishing);
-        assertEquals("王小明", Store.s(server.store.find("cen_checkouts", "roomid", "cr101"), "tenantsName"));
         assertEquals("1", Store.s(server.store.find("cen_tenants", "id", "ct1"), "out"));
+        Activity list = open(detail, R.id.addbtn, R.id.cen_checkoutrecoder_ll, Activity_CheckOutRecoderList.class);
+        ListView rows = list.findViewById(R.id.record_list);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
+        shadowOf(rows).performItemClick(0);
+        Activity record = Robolectric.buildActivity(Activity_CheckOutRecoderDetailForCen.class, shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
+        await(() -> "王小明".equals(text(record, R.id.checkoutdetailcen_name)));
+        assertEquals("2026-12-30", text(record, R.id.checkoutdetailcen_checkouttime));
+        assertEquals("1500", text(record, R.id.checkoutdetailcen_payment));
+        assertEquals("钥匙已交回", text(record, R.id.checkoutdetailcen_remark));
     }
 
     @Test
@@ -183,6 +197,31 @@ public class CenCrossingsTest extends TestSupport {
         await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
         detail.findViewById(R.id.editbtn).performClick();
         await(() -> "已有一条合同在审核，不能生成新合同".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void theSignLinkOfTheRoomsCaContractGoesToTheTenantBySms() {
+        // an audited and sealed CA contract of the room's tenant, not yet sent
+        Map<String, Object> c = new LinkedHashMap<>(server.store.find("cacontracts", "id", "ca1"));
+        c.remove("id");
+        c.putAll(Map.of("houseid", "ch1", "roomid", "cr101", "tenantsid", "ct1", "leasetype", "focus", "secendparty", "王小明", "isaudit", "1", "issigncompany", "1"));
+        server.store.insert("cacontracts", c);
+        Activity list = open(room("cr101", "ct1", "王小明"), R.id.addbtn, R.id.menu_contract, Share_Contract_CA_List_Activity.class);
+        RecyclerView rv = list.findViewById(R.id.swipe_target);
+        await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, 1920);
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity sign = Robolectric.buildActivity(Activity_Contract_Sign_RRL.class, shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
+        await(() -> sign.findViewById(R.id.sendToguest).getVisibility() == View.VISIBLE);
+        sign.findViewById(R.id.sendToguest).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.rv) != null);
+        RecyclerView ways = ShadowDialog.getLatestDialog().findViewById(R.id.rv);
+        ways.measure(0, 0);
+        ways.layout(0, 0, 1000, 1000);
+        ways.findViewHolderForAdapterPosition(0).itemView.performClick();
+        await(() -> !server.store.all("casends").isEmpty());
+        assertEquals("13911110001", server.store.all("casends").get(0).get("to"));
     }
 
     @Test

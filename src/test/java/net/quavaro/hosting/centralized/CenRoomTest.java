@@ -142,6 +142,13 @@ public class CenRoomTest extends TestSupport {
     }
 
     @Test
+    public void theWebPageShowsTheOtherTenantsOfTheHouse() throws Exception {
+        Cen_Room_Detail_Activity a = room("cr101", "ct1");
+        await(() -> "王小明".equals(text(a.getWindow().getDecorView(), R.id.name)));
+        assertTrue(page(a.findViewById(R.id.webView_cenroom)).contains("102室 李晓红 13911110002"));
+    }
+
+    @Test
     public void showsARentedRoomAndReturnsItOnBack() {
         Cen_Room_Detail_Activity a = room("cr101", "ct1");
         await(() -> "王小明".equals(text(a.getWindow().getDecorView(), R.id.name)));

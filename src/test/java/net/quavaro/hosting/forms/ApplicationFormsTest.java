@@ -9,6 +9,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
+import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import net.quavaro.hosting.R;
@@ -34,6 +36,7 @@ import java.io.FileOutputStream;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -166,6 +169,26 @@ public class ApplicationFormsTest extends TestSupport {
         assertEquals("file5", req.files.get(0).name);
         Map<String, Object> stored = server.store.filter("applications", x -> "breakRoom".equals(x.get("applytype"))).get(0);
         assertEquals("2幢302 B室", stored.get("address"));
+    }
+
+    /** The photo filed with a take-back is shown on its detail, loaded from the address the backend keeps. */
+    @Test
+    public void theTakeBacksPhotoIsShownOnItsDetail() throws Exception {
+        DefaultAcceptanceActivity form = Robolectric.buildActivity(DefaultAcceptanceActivity.class, launch(DefaultAcceptanceActivity.class, "违约收房申请")).setup().get();
+        address(form, "1幢101", 0);
+        photo(form, R.id.addImage1);
+        approver(form, 0, "u1", "管理员");
+        click(form, R.id.commit);
+        await(form::isFinishing);
+        String id = (String) server.store.filter("applications", x -> "breakRoom".equals(x.get("applytype"))).get(0).get("id");
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), DefaultAcceptanceDetailActivity.class)
+                .putExtra("listType", "1").putExtra("id", id).putExtra("applytype", "breakRoom");
+        DefaultAcceptanceDetailActivity a = Robolectric.buildActivity(DefaultAcceptanceDetailActivity.class, in).setup().get();
+        GridView photos = a.findViewById(R.id.gv1);
+        await(() -> photos.getAdapter() != null && photos.getAdapter().getCount() == 1);
+        ImageView shown = (ImageView) photos.getAdapter().getView(0, null, photos);
+        await(() -> shown.getDrawable() != null);
+        assertNotEquals(R.drawable.defult_head, shadowOf(shown.getDrawable()).getCreatedFromResId());
     }
 
     @Test

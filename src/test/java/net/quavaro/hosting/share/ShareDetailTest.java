@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A shared-rent house from the home menu's list, its detail and menu, and one of its rooms with the tenant. */
@@ -93,6 +94,17 @@ public class ShareDetailTest extends TestSupport {
     private static Intent room(String tenantsId, String roomId) {
         return new Intent(RuntimeEnvironment.getApplication(), Share_Renter_Detail_Activity.class)
                 .putExtra("tenantsId", tenantsId).putExtra("roomId", roomId).putExtra("houseId", "sh1").putExtra("type", "cotenant");
+    }
+
+    /** The house's web page shows the hosting, the room's the other tenants of the house. */
+    @Test
+    public void theWebPagesShowTheHostingAndTheOtherTenants() throws Exception {
+        Activity house = Robolectric.buildActivity(Share_Detail_Activity.class, house("sh1")).setup().get();
+        await(() -> rooms(house) == 3);
+        assertTrue(page(house.findViewById(R.id.webView1)).contains("托管价：4800元/月"));
+        Activity a = Robolectric.buildActivity(Share_Renter_Detail_Activity.class, room("st1", "sr1")).setup().get();
+        await(() -> "13722220001".equals(text(a, R.id.phone)));
+        assertTrue(page(a.findViewById(R.id.webView_shareroom)).contains("B室 刘洋 13722220002"));
     }
 
     /** The room and its tenant; checkout runs the debt, kind and pending checks, then opens the form. */

@@ -2,6 +2,8 @@ package net.quavaro.hosting.whole;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import net.quavaro.hosting.R;
 import net.quavaro.hosting.TestSupport;
@@ -10,7 +12,9 @@ import net.quavaro.hosting.stubserver.Store;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -76,6 +80,36 @@ public class CheckoutTest extends TestSupport {
     public void anUnknownRecordShowsTheBackendsMessage() {
         record("nope");
         await(() -> "退房记录不存在".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** With the company's old way of checking out, the record that the house's 退房 saves opens from the house's records. */
+    @Test
+    public void anOldWayCheckoutOpensFromTheHousesRecords() {
+        server.store.find("housingsets", "id", "hs1").put("checkType", "1");
+        Bundle b = new Bundle();
+        b.putString("houseId", "h1");
+        b.putString("tenantsId", "t1");
+        Whole_Detail_Activity house = start(Whole_Detail_Activity.class, b);
+        await(() -> house.findViewById(R.id.rentName) != null && "王芳".equals(text(house, R.id.rentName)));
+        house.findViewById(R.id.more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.checkoutforwhole_ll).performClick();
+        await(() -> shadowOf(house).peekNextStartedActivity() != null);
+        Activity_CheckOutForWhole form = Robolectric.buildActivity(Activity_CheckOutForWhole.class, shadowOf(house).getNextStartedActivity()).setup().get();
+        await(() -> text(form, R.id.record_form_info).startsWith("租客：王芳"));
+        ((EditText) form.findViewById(R.id.record_form_fields).findViewWithTag("checkOutTime")).setText("2026-12-30");
+        ((EditText) form.findViewById(R.id.record_form_fields).findViewWithTag("whyCheck")).setText("回老家");
+        click(form, R.id.record_form_save);
+        await(form::isFinishing);
+
+        house.findViewById(R.id.addbtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.checkoutrecoder_ll).performClick();
+        Activity_CheckOutRecoderList list = Robolectric.buildActivity(Activity_CheckOutRecoderList.class, shadowOf(house).getNextStartedActivity()).setup().get();
+        ListView rows = list.findViewById(R.id.record_list);
+        await(() -> rows.getAdapter().getCount() == 2);
+        shadowOf(rows).performItemClick(1);
+        Activity_CheckOutRecoderDetailForWhole a = Robolectric.buildActivity(Activity_CheckOutRecoderDetailForWhole.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        await(() -> "2026-12-30".equals(text(a, R.id.checkoutdetail_checkouttime)));
+        assertEquals("王芳", text(a, R.id.checkoutdetail_name));
     }
 
     @Test

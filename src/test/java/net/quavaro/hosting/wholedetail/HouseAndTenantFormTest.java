@@ -9,13 +9,16 @@ import android.widget.EditText;
 import net.quavaro.hosting.R;
 import net.quavaro.hosting.TestSupport;
 import net.quavaro.hosting.stubserver.Store;
+import net.quavaro.hosting.common.Rent_Irregular_Payment_Activity;
 import net.quavaro.hosting.whole.Whole_Add_Edit_Activity;
+import net.quavaro.hosting.whole.Whole_Add_Edit_Rent_Activity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -99,6 +102,59 @@ public class HouseAndTenantFormTest extends TestSupport {
         keepExpenses();
         await(a::isFinishing);
         assertEquals("王芳芳", Store.s(server.store.find("tenants", "id", "t1"), "name"));
+    }
+
+    @Test
+    public void aRefusedCreditCheckShowsTheReason() throws Exception {
+        signIn();
+        net.quavaro.hosting.whole.Whole_Detail_Activity d = Robolectric.buildActivity(net.quavaro.hosting.whole.Whole_Detail_Activity.class,
+                new Intent().putExtra("houseId", "h3").putExtra("tenantsId", "")).setup().get();
+        android.support.v4.view.ViewPager pages = d.findViewById(R.id.viewpage);
+        await(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 2);
+        d.findViewById(R.id.edit_rent_whole).performClick();
+        await(() -> shadowOf(d).peekNextStartedActivity() != null);
+        Whole_Add_Edit_Rent_Activity a = Robolectric.buildActivity(Whole_Add_Edit_Rent_Activity.class, shadowOf(d).getNextStartedActivity()).setup().get();
+        await(() -> "赵磊".equals(((EditText) a.findViewById(R.id.input_rent_name)).getText().toString()));
+        ((EditText) a.findViewById(R.id.input_rent_id)).setText("330102198505050666");
+        a.findViewById(R.id.sesame).performClick();
+        await(() -> "芝麻信用未通过：该租客在黑名单中".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Saves tenant t1 in the edit form with the 不规则缴费 pay way (the shortcut). */
+    private static Whole_Add_Edit_Rent_Activity saveWithIrregularPay() {
+        Bundle b = new Bundle();
+        for (String[] kv : new String[][]{{"houseId", "h1"}, {"isEdit", "true"}, {"roomid", ""}, {"tenantsid", "t1"}, {"saleType", "housing"}, {"ischange", "yes"}}) {
+            b.putString(kv[0], kv[1]);
+        }
+        Whole_Add_Edit_Rent_Activity a = Robolectric.buildActivity(Whole_Add_Edit_Rent_Activity.class, new Intent().putExtras(b)).setup().get();
+        await(() -> "王芳".equals(((EditText) a.findViewById(R.id.input_rent_name)).getText().toString()));
+        ((EditText) a.findViewById(R.id.input_rent_id)).setText("330106199901011111");
+        for (int id : new int[]{R.id.inPropertySpinner, R.id.contractPropertySpinner, R.id.rentAllottedYear}) {
+            ((android.widget.Spinner) a.findViewById(id)).setSelection(1);
+        }
+        a.findViewById(R.id.payway_selection_4).performClick();
+        a.findViewById(R.id.okbtn).performClick();
+        return a;
+    }
+
+    @Test
+    public void aTenantsIrregularPlanIsOfferedForChangeOnTheNextSave() throws Exception {
+        signIn();
+        Whole_Add_Edit_Rent_Activity first = saveWithIrregularPay();
+        keepExpenses(); // the pay way changed
+        await(first::isFinishing);
+        Intent next = shadowOf(first).getNextStartedActivity();
+        assertEquals(Rent_Irregular_Payment_Activity.class.getName(), next.getComponent().getClassName());
+        Rent_Irregular_Payment_Activity plan = Robolectric.buildActivity(Rent_Irregular_Payment_Activity.class, next).setup().get();
+        ((EditText) plan.findViewById(R.id.irregular_date)).setText("2026-12-20");
+        ((EditText) plan.findViewById(R.id.irregular_money)).setText("9600");
+        plan.findViewById(R.id.irregular_add).performClick();
+        plan.findViewById(R.id.irregular_save).performClick();
+        await(plan::isFinishing);
+
+        saveWithIrregularPay();
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "您要修改不规则支付吗？".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
     }
 
     @Test

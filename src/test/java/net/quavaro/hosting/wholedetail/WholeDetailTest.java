@@ -82,6 +82,14 @@ public class WholeDetailTest extends TestSupport {
     }
 
     @Test
+    public void theWebPagesShowTheHostingAndTheOtherTenants() throws Exception {
+        Whole_Detail_Activity a = detail("h1", "t1");
+        loaded(a);
+        assertTrue(page(a.findViewById(R.id.webView1)).contains("房东：陈建国 13911112001"));
+        assertTrue(page(a.findViewById(R.id.webView)).contains("暂无其他租客"));
+    }
+
+    @Test
     public void aDepositIsShownAndCancelledAfterConfirmation() throws Exception {
         Whole_Detail_Activity a = detail("h3", "");
         loaded(a);
