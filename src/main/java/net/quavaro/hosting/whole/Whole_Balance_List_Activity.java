@@ -11,7 +11,7 @@ import net.quavaro.hosting.common.Record_List_ActivityBase;
 
 /**
  * The monthly income / expense balance of a house: extras houseId, type ("housing" /
- * "cotenant_housing"); a shared house also passes its rooms (roomValue: ids, roomList: labels), whose
+ * "cotenant_housing"); a shared house also passes its rooms (roomValue: room numbers, roomList: labels), whose
  * records are the ones listed. Loads them from the path of the permission that guards it.
  */
 public class Whole_Balance_List_Activity extends Record_List_ActivityBase {
@@ -31,7 +31,7 @@ public class Whole_Balance_List_Activity extends Record_List_ActivityBase {
     protected void addParams(HttpParams params) {
         ArrayList<String> rooms = (ArrayList<String>) extras.getSerializable("roomValue");
         if (rooms != null) {
-            params.put("roomids", TextUtils.join(",", rooms));
+            params.put("roomNumbers", TextUtils.join(",", rooms));
         }
     }
 

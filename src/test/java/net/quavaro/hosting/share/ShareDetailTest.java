@@ -90,6 +90,30 @@ public class ShareDetailTest extends TestSupport {
         assertEquals(View.INVISIBLE, menu.findViewById(R.id.menu_lock).getVisibility());
     }
 
+    /** The function menu's settlement table lists the months of the rooms' records. */
+    @Test
+    public void settlementTableListsTheRoomsRecords() {
+        java.util.Map<String, Object> rent = new java.util.LinkedHashMap<>();
+        rent.put("companyid", "c1");
+        rent.put("houseId", "sh1");
+        rent.put("roomid", "sr1");
+        rent.put("kind", "income");
+        rent.put("money", "1800");
+        rent.put("time", "1765929600000");
+        server.store.insert("incomes", rent);
+        Activity a = Robolectric.buildActivity(Share_Detail_Activity.class, house("sh1")).setup().get();
+        await(() -> rooms(a) == 3);
+        a.findViewById(R.id.addbtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.menu_balance).performClick();
+        Intent table = shadowOf(a).getNextStartedActivity();
+        assertEquals(net.quavaro.hosting.whole.Whole_Balance_List_Activity.class.getName(), table.getComponent().getClassName());
+
+        Activity b = Robolectric.buildActivity(net.quavaro.hosting.whole.Whole_Balance_List_Activity.class, table).setup().get();
+        ListView rows = b.findViewById(R.id.record_list);
+        await(() -> rows.getAdapter().getCount() == 1);
+        assertEquals("2025-12  结余 1800元", ((java.util.Map<?, ?>) rows.getAdapter().getItem(0)).get("line1"));
+    }
+
     private static Intent room(String tenantsId, String roomId) {
         return new Intent(RuntimeEnvironment.getApplication(), Share_Renter_Detail_Activity.class)
                 .putExtra("tenantsId", tenantsId).putExtra("roomId", roomId).putExtra("houseId", "sh1").putExtra("type", "cotenant");
