@@ -64,7 +64,7 @@ public class Adapter_CAConstract_List extends RecyclerView.Adapter<Adapter_CACon
         final Bean_CAList.ResultBean bean = list.get(position);
         holder.title.setText(("delivery".equals(bean.getContracttype()) ? "交割单" : "normal".equals(bean.getSigntype()) ? "纸质合同" : "电子合同")
                 + "  " + bean.getSecendparty());
-        holder.state.setText("1".equals(bean.getIssign()) ? "已完成" : !"1".equals(bean.getIsaudit()) ? "待审核"
+        holder.state.setText("1".equals(bean.getIssign()) ? "已完成" : "2".equals(bean.getIsaudit()) ? "审核未通过" : !"1".equals(bean.getIsaudit()) ? "待审核"
                 : "0".equals(bean.getIssigncompany()) ? "待盖章" : "待租客签署");
         holder.check.setVisibility(selecting ? View.VISIBLE : View.GONE);
         holder.check.setChecked(selected.contains(bean.getId()));

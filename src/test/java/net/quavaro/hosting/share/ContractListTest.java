@@ -77,4 +77,28 @@ public class ContractListTest extends TestSupport {
         await(() -> rv.getAdapter().getItemCount() == 3);
         assertNull(server.store.find("cacontracts", "id", "ca1"));
     }
+
+    /** Refused in the CA contract screen, the contract is listed as refused when the list comes back. */
+    @Test
+    public void aRefusedContractIsListedAsRefused() {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), Share_Contract_CA_List_Activity.class)
+                .putExtra("houseId", "sh1").putExtra("tenantsid", "").putExtra("type", "cotenant");
+        Activity a = Robolectric.buildActivity(Share_Contract_CA_List_Activity.class, i).setup().get();
+        RecyclerView rv = a.findViewById(R.id.swipe_target);
+        await(() -> rv.getAdapter().getItemCount() == 4);
+        row(rv, 0);
+        Intent ca = shadowOf(a).getNextStartedActivity();
+        Activity sign = Robolectric.buildActivity(Activity_Contract_Sign_RRL.class, ca).setup().get();
+        sign.findViewById(R.id.nopass).performClick();
+        await(sign::isFinishing);
+        shadowOf(a).receiveResult(ca, Activity.RESULT_CANCELED, null);
+        await(() -> "2".equals(server.store.find("cacontracts", "id", "ca1").get("isaudit")));
+        await(() -> "审核未通过".equals(state(rv, 0)));
+    }
+
+    private static String state(RecyclerView rv, int position) {
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 2000);
+        return ((android.widget.TextView) rv.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ca_item_state)).getText().toString();
+    }
 }
