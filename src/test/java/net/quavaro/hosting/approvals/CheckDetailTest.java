@@ -1,6 +1,7 @@
 package net.quavaro.hosting.approvals;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -12,6 +13,7 @@ import net.quavaro.hosting.R;
 import net.quavaro.hosting.TestSupport;
 import net.quavaro.hosting.stubserver.Store;
 import net.quavaro.hosting.total.Check_Detail_Activity;
+import net.quavaro.hosting.whole.deliveryorder.Activity_PreviewPicture;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Viewing one application and acting on it (Check_Detail_Activity). */
 @RunWith(RobolectricTestRunner.class)
@@ -113,5 +116,22 @@ public class CheckDetailTest extends TestSupport {
         assertEquals("已通过的审批不能删除", ShadowToast.getTextOfLatestToast());
         assertFalse(passed.isFinishing());
         assertTrue(server.store.find("applications", "id", "ap2") != null);
+    }
+
+    /** A leave request signed in with two photos: the second opens the preview of the two. */
+    @Test
+    public void theSecondOfTwoSignInPhotosOpensAsTheSecondOfTwo() {
+        Map<String, Object> ap1 = server.store.find("applications", "id", "ap1");
+        ap1.put("signinPhoto1", "http://127.0.0.1:" + server.port() + "/upload/1_a.jpg");
+        ap1.put("signinPhoto2", "http://127.0.0.1:" + server.port() + "/upload/2_b.jpg");
+        Check_Detail_Activity a = open("1", "ap1", "1448607924360", "apply", "u2");
+        android.widget.GridView photos = a.findViewById(R.id.imgAreaLayout);
+        photos.performItemClick(null, 1, 1);
+        Intent preview = shadowOf(a).getNextStartedActivity();
+        assertEquals(Activity_PreviewPicture.class.getName(), preview.getComponent().getClassName());
+
+        Activity_PreviewPicture p = Robolectric.buildActivity(Activity_PreviewPicture.class, preview).setup().get();
+        assertEquals(2, ((ViewPager) p.findViewById(R.id.preview_picture_pager)).getAdapter().getCount());
+        assertEquals("2/2", ((TextView) p.findViewById(R.id.preview_picture_index)).getText().toString());
     }
 }

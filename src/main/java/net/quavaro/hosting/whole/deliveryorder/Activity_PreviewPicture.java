@@ -3,6 +3,7 @@ package net.quavaro.hosting.whole.deliveryorder;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -28,7 +29,18 @@ public class Activity_PreviewPicture extends ActivityBase {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_preview_picture);
-        urls = getIntent().getStringArrayListExtra("urls");
+        // Empty slots (photos not taken) are left out, and the start page is the tapped picture's place among the rest.
+        ArrayList<String> given = getIntent().getStringArrayListExtra("urls");
+        int selectpage = 0;
+        urls = new ArrayList<>();
+        for (int i = 0; i < given.size(); i++) {
+            if (i == getIntent().getIntExtra("selectpage", 0)) {
+                selectpage = urls.size();
+            }
+            if (!TextUtils.isEmpty(given.get(i))) {
+                urls.add(given.get(i));
+            }
+        }
         index = (TextView) findViewById(R.id.preview_picture_index);
         ViewPager pager = (ViewPager) findViewById(R.id.preview_picture_pager);
         pager.setAdapter(new PagerAdapter() {
@@ -68,7 +80,6 @@ public class Activity_PreviewPicture extends ActivityBase {
                 showIndex(position);
             }
         });
-        int selectpage = getIntent().getIntExtra("selectpage", 0);
         pager.setCurrentItem(selectpage);
         showIndex(pager.getCurrentItem());
     }
