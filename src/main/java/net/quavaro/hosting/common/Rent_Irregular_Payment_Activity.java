@@ -60,7 +60,8 @@ public class Rent_Irregular_Payment_Activity extends ActivityBase {
     private void add() {
         String day = date.getText().toString().trim();
         String amount = money.getText().toString().trim();
-        if (Ctime.toMill(day) == 0 || amount.isEmpty()) {
+        // A date that is no real date (2027-13-40) parses leniently to another day and does not format back to itself.
+        if (!day.equals(Ctime.getTimestampToString(Ctime.toMill(day) + "")) || amount.isEmpty()) {
             Ctoast.show("请输入缴费日期（yyyy-MM-dd）和金额", Toast.LENGTH_SHORT);
             return;
         }

@@ -125,24 +125,38 @@ public class RenewalTest extends TestSupport {
         assertEquals("2028-02-29", Store.s(server.store.find("tenants", "id", "t3"), "leaseEndtime"));
     }
 
+    /** A renewal paid 不规则缴费 goes on to the plan, which refuses a date that is no real date and saves a real one. */
     @SuppressWarnings("unchecked")
     @Test
-    public void anIrregularPlanIsSavedAfterTheRenewal() {
-        Bundle b = new Bundle();
-        b.putString("roomid", "");
-        b.putString("tenantsid", "t1");
-        b.putString("housingid", "h1");
-        b.putString("saleType", "housing");
-        b.putString("iscontinue", "0");
-        Rent_Irregular_Payment_Activity a = WholeTests.start(Rent_Irregular_Payment_Activity.class, b);
+    public void anIrregularPlanIsSavedAfterTheRenewal() throws Exception {
+        Map<String, Object> irregular = new java.util.LinkedHashMap<>();
+        irregular.put("dictname", "Tenantspayment");
+        irregular.put("diname", "不规则缴费");
+        irregular.put("divalue", "irregularpay");
+        server.store.insert("dict", irregular);
+        signIn();
+        Activity_Renewal r = loaded("t1", "h1", null, "housing", "2026-12-20");
+        click(r, R.id.constract_selection_1);
+        r.activity_renewal_payway_sp.show("不规则缴费");
+        WholeTests.settle();
+        click(r, R.id.activity_renewal_save_tv);
+        await(r::isFinishing);
+        android.content.Intent next = org.robolectric.Shadows.shadowOf(r).getNextStartedActivity();
+        assertEquals(Rent_Irregular_Payment_Activity.class.getName(), next.getComponent().getClassName());
+
+        Rent_Irregular_Payment_Activity a = WholeTests.start(Rent_Irregular_Payment_Activity.class, next.getExtras());
+        ((EditText) a.findViewById(R.id.irregular_date)).setText("2027-13-40");
+        ((EditText) a.findViewById(R.id.irregular_money)).setText("9600");
+        click(a, R.id.irregular_add);
+        assertEquals("请输入缴费日期（yyyy-MM-dd）和金额", ShadowToast.getTextOfLatestToast());
         click(a, R.id.irregular_save);
         assertEquals("请添加缴费计划", ShadowToast.getTextOfLatestToast());
         ((EditText) a.findViewById(R.id.irregular_date)).setText("2026-12-20");
-        ((EditText) a.findViewById(R.id.irregular_money)).setText("9600");
         click(a, R.id.irregular_add);
         click(a, R.id.irregular_save);
         await(a::isFinishing);
         List<Map<String, Object>> plan = (List<Map<String, Object>>) server.store.find("tenants", "id", "t1").get("irregularplan");
+        assertEquals(1, plan.size());
         assertEquals("2026-12-20", Store.s(plan.get(0), "paytime"));
         assertEquals("9600", Store.s(plan.get(0), "money"));
     }
