@@ -18,6 +18,8 @@ public class App extends Application {
     public static String siteUrl;
     /** 分享页面地址，以 "/" 结尾 */
     public static String shareUrl;
+    /** 新版本安装包的下载地址，以 "/" 结尾；取自设置 apk_url，系统属性 apk.url 可改写 */
+    public static String apkUrl;
     /** 可写目录，以 "/" 结尾 */
     public static String CACHE;
     public static String APKNAME = "hosting";
@@ -34,6 +36,7 @@ public class App extends Application {
         instance = this;
         siteUrl = System.getProperty("site.url", getString(R.string.site_url));
         shareUrl = siteUrl;
+        apkUrl = System.getProperty("apk.url", getString(R.string.apk_url));
         File dir = new File(getFilesDir(), "hosting");
         dir.mkdirs();
         CACHE = dir.getAbsolutePath() + "/";

@@ -99,13 +99,17 @@ public class StartTest extends TestSupport {
         assertTrue(!a.isFinishing());
     }
 
+    /** Accepting the update downloads the package from this machine; the install step checks its signature (the stand-in's bytes are refused). */
     @Test
-    public void aNewerBackendVersionShowsTheUpdateNotes() {
+    public void aNewerBackendVersionShowsTheUpdateNotesAndAcceptingDownloadsIt() {
         server.store.update("settings", "app", Collections.singletonMap("version", "2"));
         welcome();
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull(d);
         assertEquals("系统更新说明", shadowOf(d).getTitle().toString());
         assertTrue(shadowOf(d).getMessage().toString().contains("优化房源列表"));
+        d.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> "安装包校验失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("GET", lastRequest("apk/hosting.apk").method);
     }
 }

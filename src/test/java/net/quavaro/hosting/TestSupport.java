@@ -34,6 +34,7 @@ public abstract class TestSupport {
         server = StubServer.start(0);
         App.siteUrl = "http://127.0.0.1:" + server.port() + "/";
         App.shareUrl = App.siteUrl;
+        App.apkUrl = App.siteUrl + "apk/";
     }
 
     @After

@@ -27,6 +27,20 @@ public class CoreRoutes {
             return StubServer.ok("version", v.isEmpty() ? "1" : v);
         });
 
+        // The new version's package, which VersionChecker downloads under the apk_url setting: built here for the
+        // store's version (a few bytes naming it) and kept in the store.
+        s.on("apk/hosting.apk", r -> {
+            String v = Store.s(settings(db), "version");
+            Map<String, Object> apk = db.find("apks", "version", v);
+            if (apk == null) {
+                apk = new LinkedHashMap<>();
+                apk.put("version", v);
+                apk.put("data", ("hosting.apk version " + v).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                db.insert("apks", apk);
+            }
+            return apk.get("data");
+        });
+
         s.on("appUpdateMsgController/findSystemNotice.action", r -> StubServer.ok("system", settings(db).get("system")));
 
         s.on("commonController/mainNew.action", r -> {

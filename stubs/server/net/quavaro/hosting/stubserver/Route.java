@@ -1,4 +1,4 @@
-// Stand-in backend (not the real server): a handler of one path. Its result (a Map, JsonObject or bean) is sent as JSON.
+// Stand-in backend (not the real server): a handler of one path. Its result (a Map, JsonObject or bean) is sent as JSON, a byte[] as it is.
 package net.quavaro.hosting.stubserver;
 
 @FunctionalInterface

@@ -132,8 +132,8 @@ public class StubServer {
             status = 500;
             reply = refuse(e.getMessage() != null ? e.getMessage() : e.toString());
         }
-        byte[] out = (reply instanceof JsonElement ? NULLS : GSON).toJson(reply).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] out = reply instanceof byte[] ? (byte[]) reply : (reply instanceof JsonElement ? NULLS : GSON).toJson(reply).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", reply instanceof byte[] ? "application/octet-stream" : "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);

@@ -37,7 +37,7 @@ public class VersionChecker {
 
 
     private String fileSavePath = App.CACHE + App.APKNAME + "App.apk";
-    private String downloadStr = "http://apk-bucket.example/" + App.APKNAME + ".apk";
+    private String downloadStr = App.apkUrl + App.APKNAME + ".apk";
 
     public Welcome_Activity mActivity;
     public boolean isChecking = false;
