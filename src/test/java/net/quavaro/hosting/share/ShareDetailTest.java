@@ -91,6 +91,7 @@ public class ShareDetailTest extends TestSupport {
         assertEquals(View.INVISIBLE, menu.findViewById(R.id.menu_lock).getVisibility());
     }
 
+<<<<<<< HEAD
     /** 添加装修进展 of the house's more sheet saves the progress under the house. */
     @Test
     public void decorationProgressIsAddedToTheHouse() {
@@ -106,6 +107,30 @@ public class ShareDetailTest extends TestSupport {
         form.findViewById(R.id.record_form_save).performClick();
         await(form::isFinishing);
         assertEquals("水电改造", server.store.filter("decorations", x -> "sh1".equals(x.get("houseId"))).get(0).get("progress"));
+=======
+    /** The function menu's settlement table lists the months of the rooms' records. */
+    @Test
+    public void settlementTableListsTheRoomsRecords() {
+        java.util.Map<String, Object> rent = new java.util.LinkedHashMap<>();
+        rent.put("companyid", "c1");
+        rent.put("houseId", "sh1");
+        rent.put("roomid", "sr1");
+        rent.put("kind", "income");
+        rent.put("money", "1800");
+        rent.put("time", "1765929600000");
+        server.store.insert("incomes", rent);
+        Activity a = Robolectric.buildActivity(Share_Detail_Activity.class, house("sh1")).setup().get();
+        await(() -> rooms(a) == 3);
+        a.findViewById(R.id.addbtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.menu_balance).performClick();
+        Intent table = shadowOf(a).getNextStartedActivity();
+        assertEquals(net.quavaro.hosting.whole.Whole_Balance_List_Activity.class.getName(), table.getComponent().getClassName());
+
+        Activity b = Robolectric.buildActivity(net.quavaro.hosting.whole.Whole_Balance_List_Activity.class, table).setup().get();
+        ListView rows = b.findViewById(R.id.record_list);
+        await(() -> rows.getAdapter().getCount() == 1);
+        assertEquals("2025-12  结余 1800元", ((java.util.Map<?, ?>) rows.getAdapter().getItem(0)).get("line1"));
+>>>>>>> i18
     }
 
     private static Intent room(String tenantsId, String roomId) {
