@@ -230,9 +230,10 @@ public class NoticeAndLogTest extends TestSupport {
         click(a, R.id.edit);
         await(() -> mine.containsKey("fields"));
         assertTrue(mine.get("fields").toString().contains("巡检五套房源"));
+        settle(); // the save's reply is handled before the next tap
 
         click(a, R.id.delete);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(a::isFinishing);
         assertEquals(null, server.store.find("journals", "id", "j9"));
     }

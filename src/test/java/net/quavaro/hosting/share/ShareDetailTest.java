@@ -91,7 +91,6 @@ public class ShareDetailTest extends TestSupport {
         assertEquals(View.INVISIBLE, menu.findViewById(R.id.menu_lock).getVisibility());
     }
 
-<<<<<<< HEAD
     /** 添加装修进展 of the house's more sheet saves the progress under the house. */
     @Test
     public void decorationProgressIsAddedToTheHouse() {
@@ -107,7 +106,8 @@ public class ShareDetailTest extends TestSupport {
         form.findViewById(R.id.record_form_save).performClick();
         await(form::isFinishing);
         assertEquals("水电改造", server.store.filter("decorations", x -> "sh1".equals(x.get("houseId"))).get(0).get("progress"));
-=======
+    }
+
     /** The function menu's settlement table lists the months of the rooms' records. */
     @Test
     public void settlementTableListsTheRoomsRecords() {
@@ -130,7 +130,6 @@ public class ShareDetailTest extends TestSupport {
         ListView rows = b.findViewById(R.id.record_list);
         await(() -> rows.getAdapter().getCount() == 1);
         assertEquals("2025-12  结余 1800元", ((java.util.Map<?, ?>) rows.getAdapter().getItem(0)).get("line1"));
->>>>>>> i18
     }
 
     private static Intent room(String tenantsId, String roomId) {

@@ -153,6 +153,7 @@ public class HouseAndTenantFormTest extends TestSupport {
         await(plan::isFinishing);
 
         saveWithIrregularPay();
+        keepExpenses(); // the lease term, as the spinners report it on layout
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && "您要修改不规则支付吗？".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
     }
