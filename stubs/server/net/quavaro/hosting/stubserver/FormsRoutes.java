@@ -165,6 +165,15 @@ public class FormsRoutes {
             Map<String, Object> t = db.find("tasks", "id", r.p("id"));
             return t == null ? no("该任务不存在") : ok("task", t);
         });
+        // Config.GET_CONTACT (Task_Man_Choose_Activity): the company's staff to pick one from.
+        s.on("appTaskManageController/editorTask.action", r -> {
+            List<Map<String, Object>> user = new ArrayList<>();
+            for (Map<String, Object> u : db.filter("staff", x -> is(x, "companyid", r.p("companyid")))) {
+                user.add(map("id", Store.s(u, "userid"), "realname", Store.s(u, "username"), "apartment", Store.s(u, "apartment"),
+                        "rolename", Store.s(u, "rolename"), "url", Store.s(u, "headUrl")));
+            }
+            return ok("user", user);
+        });
 
         // reminder statistics
         s.on("AppHostingRemindController/findRemindTotal.action", r -> {

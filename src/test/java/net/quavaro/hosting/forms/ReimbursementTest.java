@@ -12,6 +12,7 @@ import net.quavaro.hosting.R;
 import net.quavaro.hosting.TestSupport;
 import net.quavaro.hosting.home.New_Activity_Reimbursement_Application;
 import net.quavaro.hosting.stubserver.Req;
+import net.quavaro.hosting.task.Task_Man_Choose_Activity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -59,11 +60,17 @@ public class ReimbursementTest extends TestSupport {
         v.setText(text);
     }
 
-    private static void checker(Activity a, int imgId, String id, String name) {
+    /** Picks the person named in the people picker that the checker slot starts, and hands its result back. */
+    private static void checker(Activity a, int imgId, String name) {
         a.findViewById(imgId).performClick();
         Intent started = shadowOf(a).getNextStartedActivityForResult().intent;
-        Intent data = new Intent().putExtra("result", "yes").putExtra("id", id).putExtra("realname", name).putExtra("url", "");
-        shadowOf(a).receiveResult(started, Activity.RESULT_OK, data);
+        Task_Man_Choose_Activity picker = Robolectric.buildActivity(Task_Man_Choose_Activity.class, started).setup().get();
+        ListView list = picker.findViewById(R.id.task_man_list);
+        await(() -> list.getCount() > 0);
+        for (int i = 0; i < list.getCount(); i++) {
+            if (name.equals(((Map<?, ?>) list.getItemAtPosition(i)).get("realname"))) list.performItemClick(null, i, i);
+        }
+        shadowOf(a).receiveResult(started, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
     @Test
@@ -79,8 +86,8 @@ public class ReimbursementTest extends TestSupport {
         type(a, R.id.edt_money2, "100");
         type(a, R.id.edt_mark2, "水管配件");
         assertEquals("135.5", ((TextView) a.findViewById(R.id.tv_total)).getText().toString());
-        checker(a, R.id.img1, "u2", "李四");
-        checker(a, R.id.img2, "u3", "王五");
+        checker(a, R.id.img1, "李四");
+        checker(a, R.id.img2, "王五");
         assertEquals("李四", ((TextView) a.findViewById(R.id.name1)).getText().toString());
 
         a.findViewById(R.id.img_right).performClick();

@@ -6,6 +6,7 @@ import android.widget.EditText;
 
 import net.quavaro.hosting.R;
 import net.quavaro.hosting.TestSupport;
+import net.quavaro.hosting.centralized.Cen_Room_Detail_Activity;
 import net.quavaro.hosting.common.Rent_Irregular_Payment_Activity;
 import net.quavaro.hosting.stubserver.Req;
 import net.quavaro.hosting.stubserver.Store;
@@ -13,7 +14,9 @@ import net.quavaro.hosting.stubserver.Store;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -25,6 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static net.quavaro.hosting.whole.WholeTests.click;
 import static net.quavaro.hosting.whole.WholeTests.pickDate;
 import static net.quavaro.hosting.whole.WholeTests.text;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Lease renewal (Activity_Renewal) as the whole, shared and centralized detail screens start it. */
 @RunWith(RobolectricTestRunner.class)
@@ -112,17 +116,29 @@ public class RenewalTest extends TestSupport {
     }
 
     @Test
-    public void renewsACentralizedRoomTenant() {
-        Activity_Renewal a = loaded("t3", "f1", "f101", "focus", "2027-03-01");
+    public void renewsACentralizedRoomTenantFromTheRoomDetail() {
+        Bundle b = new Bundle();
+        b.putString("houseId", "ch1");
+        b.putString("roomId", "cr101");
+        b.putString("tenantsId", "ct1");
+        Cen_Room_Detail_Activity room = WholeTests.start(Cen_Room_Detail_Activity.class, b);
+        await(() -> "王小明".equals(text(room, R.id.name)));
+        room.findViewById(R.id.bottom_more).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getWindow().findViewById(R.id.cen_renewal_ll).performClick();
+        Activity_Renewal a = Robolectric.buildActivity(Activity_Renewal.class, shadowOf(room).getNextStartedActivityForResult().intent).setup().get();
+        await(() -> !text(a, R.id.activity_renewal_starttime).isEmpty());
+        assertEquals("张经理", text(a, R.id.saleer_tv));
         assertEquals(View.GONE, a.findViewById(R.id.renewal_job_ll).getVisibility());
         click(a, R.id.constract_selection_1);
+        click(a, R.id.payway_selection_2);
         a.activity_renewal_managementfee_et.setText("120");
         click(a, R.id.activity_renewal_save_tv);
         await(a::isFinishing);
         Req r = lastRequest("AppFocusTenantsContinueController/focusTenantsContinue.action");
-        assertEquals("f101", r.p("roomId"));
+        assertEquals("cr101", r.p("roomId"));
         assertEquals("120", r.p("contentFee"));
-        assertEquals("2028-02-29", Store.s(server.store.find("tenants", "id", "t3"), "leaseEndtime"));
+        assertEquals("u1", r.p("salesmanId"));
+        assertEquals("3", Store.s(server.store.find("cen_tenants", "id", "ct1"), "paymentMethods"));
     }
 
     @SuppressWarnings("unchecked")
