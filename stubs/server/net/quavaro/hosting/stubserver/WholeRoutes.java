@@ -119,6 +119,12 @@ public class WholeRoutes {
         } else {
             rec.put("userid", r.p("userid"));
             db.insert("earnests", rec);
+            // a whole-rent house shows its new deposit (getdetails: tag "1" with the earnestid)
+            Map<String, Object> h = r.p("type").equals("housing") ? db.find("houses", "id", r.p("fkId")) : null;
+            if (h != null) {
+                h.put("earnestid", rec.get("id"));
+                h.put("tag", "1");
+            }
         }
         return status(0, "");
     }

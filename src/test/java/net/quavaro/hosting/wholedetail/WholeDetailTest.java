@@ -26,6 +26,8 @@ import android.widget.Spinner;
 import net.quavaro.hosting.stubserver.Store;
 import net.quavaro.hosting.whole.Activity_CheckOut_NewWay;
 import net.quavaro.hosting.whole.Whole_Add_Edit_Rent_Activity;
+import net.quavaro.hosting.whole.Whole_Deposite_Activity;
+import net.quavaro.hosting.whole.WholeTests;
 import net.quavaro.hosting.whole.Whole_Income_List_Activity;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -82,16 +84,32 @@ public class WholeDetailTest extends TestSupport {
     }
 
     @Test
-    public void aDepositIsShownAndCancelledAfterConfirmation() throws Exception {
+    public void aCancelledDepositMakesWayForANewOneTakenInTheDepositForm() throws Exception {
         Whole_Detail_Activity a = detail("h3", "");
         loaded(a);
         assertEquals("赵磊", text(a.findViewById(R.id.guest).getRootView(), R.id.guest));
         a.findViewById(R.id.cancle_dmoney).performClick();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        await(() -> server.store.find("earnests", "id", "e1") == null && lastRequest("hostingController/getdetails.action") != null
-                && server.requests().indexOf(lastRequest("hostingController/getdetails.action"))
-                > server.requests().indexOf(lastRequest("AppEarnestController/earnestcancel.action")));
+        await(() -> server.store.find("earnests", "id", "e1") == null && "租客定金".equals(text(a.findViewById(R.id.dText).getRootView(), R.id.dText)));
         assertEquals("", Store.s(server.store.find("houses", "id", "h3"), "earnestid"));
+
+        a.findViewById(R.id.deposite).performClick();
+        Whole_Deposite_Activity form = Robolectric.buildActivity(Whole_Deposite_Activity.class,
+                shadowOf(a).getNextStartedActivityForResult().intent).setup().get();
+        String[][] inputs = {{"earnestMoneyInput", "800"}, {"rentsMoneyInput", "2800"}, {"depositMoneyInput", "2800"},
+                {"nameInput", "周杰"}, {"phoneInput", "13512345678"}, {"idcardInput", "330102199505051234"}};
+        for (String[] in : inputs) {
+            ((EditText) form.findViewById(form.getResources().getIdentifier(in[0], "id", form.getPackageName()))).setText(in[1]);
+        }
+        WholeTests.click(form, R.id.payway_selection_2);
+        WholeTests.click(form, R.id.constract_selection_1);
+        form.findViewById(R.id.okbtn).performClick();
+        await(form::isFinishing);
+
+        Whole_Detail_Activity again = detail("h3", "");
+        loaded(again);
+        assertEquals("周杰", text(again.findViewById(R.id.guest).getRootView(), R.id.guest));
+        assertEquals("租客已定", text(again.findViewById(R.id.dText).getRootView(), R.id.dText));
     }
 
     @Test
