@@ -58,7 +58,7 @@ public class WholeDepositTest extends TestSupport {
         type(a, R.id.rentsMoneyInput, rent);
         type(a, R.id.depositMoneyInput, "2800");
         click(a, R.id.payway_selection_2);
-        click(a, R.id.constract_selection_1);
+        click(a, R.id.constract_selection_2);
         type(a, R.id.nameInput, "周杰");
         type(a, R.id.phoneInput, "13512345678");
         type(a, R.id.idcardInput, "330102199505051234");
@@ -76,7 +76,9 @@ public class WholeDepositTest extends TestSupport {
         assertEquals("h3", Store.s(e, "fkId"));
         assertEquals("800", Store.s(e, "earnestMoney"));
         assertEquals("3", Store.s(e, "payMethod"));
-        assertEquals("1", Store.s(e, "limitYear"));
+        // the 6个月 shortcut
+        assertEquals("0", Store.s(e, "limitYear"));
+        assertEquals("6", Store.s(e, "limitMonth"));
     }
 
     @Test
