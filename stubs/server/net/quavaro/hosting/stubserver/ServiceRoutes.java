@@ -156,11 +156,15 @@ public class ServiceRoutes {
         if (db.find("maintainmen", "userid", r.p("maintainManId")) == null) return status(1, "请选择维修人");
         Map<String, Object> m = new LinkedHashMap<>(r.params);
         for (String f : new String[]{"timeStamp", "nonceStr", "user_id", "sign", "app"}) m.remove(f);
+        // the house (whole, shared or centralized) and the room of the task give its address and store
         Map<String, Object> house = db.find("houses", "id", r.p("housingId"));
-        Map<String, Object> user = db.find("users", "userid", r.p("userid"));
+        if (house == null) house = db.find("cen_houses", "id", r.p("housingId"));
+        Map<String, Object> room = r.p("roomid").isEmpty() ? null : db.find("rooms", "id", r.p("roomid"));
+        if (room == null && !r.p("roomid").isEmpty()) room = db.find("cen_rooms", "id", r.p("roomid"));
         m.put("eventtype", eventtype);
-        m.put("address", house != null ? Store.s(house, "address") : r.p("housingId"));
-        m.put("store", Store.s(user, "workstoreid"));
+        m.put("address", house != null ? Store.s(house, "propertyAdrr") + WholeRoutes.first(house, "houseNumber", "building")
+                + Store.s(room, "roomNumber") : r.p("housingId"));
+        m.put("store", Store.s(house, "storeid"));
         m.put("maintainState", "page");
         m.put("maintainMan", name(db, r.p("maintainManId")));
         m.put("registerName", name(db, r.p("userid")));

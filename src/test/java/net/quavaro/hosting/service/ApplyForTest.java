@@ -6,14 +6,23 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import net.quavaro.hosting.R;
 import net.quavaro.hosting.TestSupport;
 import net.quavaro.hosting.repair.Activity_ApplyForClean;
+import net.quavaro.hosting.http.Config;
 import net.quavaro.hosting.repair.Activity_ApplyForRepair;
+import net.quavaro.hosting.stubserver.Store;
+import net.quavaro.hosting.weixin.Weixin_Fix_List_Activity;
+import net.quavaro.hosting.weixin.Weixin_Fix_List_Fragment;
+import net.quavaro.hosting.whole.Whole_Detail_Activity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
@@ -72,7 +82,7 @@ public class ApplyForTest extends TestSupport {
 
     /** Answers the offer to text the worker about the saved task. */
     private static void answerMessage(int button) {
-        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
     }
 
@@ -150,5 +160,43 @@ public class ApplyForTest extends TestSupport {
         assertEquals("w3", task.get("maintainManId"));
         assertEquals("孙丽", task.get("clientName"));
         assertTrue(shadowOf(a).getResultCode() == Activity.RESULT_OK);
+    }
+
+    @Test
+    public void aRepairRegisteredOnAHouseIsListedWithItsAddressUnderItsStore() {
+        Bundle b = new Bundle();
+        b.putString("houseId", "h7");
+        b.putString("tenantsId", "t4");
+        Whole_Detail_Activity house = Robolectric.buildActivity(Whole_Detail_Activity.class, new Intent().putExtras(b)).setup().get();
+        ViewPager pages = house.findViewById(R.id.viewpage);
+        await(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 2);
+        house.findViewById(R.id.repairandclean_ll).performClick();
+        RecyclerView choices = ShadowDialog.getLatestDialog().findViewById(R.id.rv);
+        choices.measure(0, 0);
+        choices.layout(0, 0, 1000, 1000);
+        choices.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity_ApplyForRepair a = Robolectric.buildActivity(Activity_ApplyForRepair.class,
+                shadowOf(house).getNextStartedActivityForResult().intent).setup().get();
+        ((EditText) a.findViewById(R.id.applyforrepair_event)).setText("热水器不出热水");
+        click(a, R.id.starttime_selection_3);
+        click(a, R.id.applyforrepair_repairman_sp);
+        pickWorker(a, 0);
+        click(a, R.id.applyforrepair_save);
+        answerMessage(DialogInterface.BUTTON_POSITIVE);
+        await(a::isFinishing);
+        assertTrue(Store.s(server.store.all("messages").get(0), "message").contains("古荡滨江花园5栋1201"));
+
+        Weixin_Fix_List_Activity list = Robolectric.buildActivity(Weixin_Fix_List_Activity.class).setup().get();
+        Weixin_Fix_List_Fragment repairs = (Weixin_Fix_List_Fragment) list.getSupportFragmentManager().findFragmentById(R.id.service_container);
+        await(() -> repairs.thisCont.size() == 3);
+        list.findViewById(R.id.fix_filter).performClick();
+        ListView options = list.findViewById(R.id.listView2);
+        options.getAdapter().getView(2, null, options).performClick();
+        await(() -> repairs.thisCont.size() == 1);
+        assertEquals("s2", lastRequest(Config.WEIXIN_FIND_MAINTAIN_NEW).p("store"));
+        ListView rows = list.findViewById(android.R.id.list);
+        View row = rows.getAdapter().getView(0, null, rows);
+        assertEquals("热水器不出热水", ((TextView) row.findViewById(R.id.content)).getText().toString());
+        assertEquals("古荡滨江花园5栋1201", ((TextView) row.findViewById(R.id.adress)).getText().toString());
     }
 }
