@@ -105,7 +105,8 @@ public class StatisticsRoutes {
                 long days = vacantDays(v);
                 int b = 0;
                 while (b < 6 && bounds[b + 1] <= d) b++;
-                if (focus != "focus".equals(r.p("pageType")) || !match(v, "saleType", r.p("saleType"))
+                // the centralized page lists all centralized vacancies, whatever type the row that opened it had
+                if (focus != "focus".equals(r.p("pageType")) || !focus && !match(v, "saleType", r.p("saleType"))
                         || !match(v, "storeid", r.p("store")) || !match(v, "area", r.p("area"))
                         || d >= 0 && (days < bounds[b] || days >= bounds[b + 1])) continue;
                 Map<String, Object> row = pick(v, "id", "store", "propertyAdrr", "houseNumber", "roomNumber", "houseDoor", "price", "saleType");

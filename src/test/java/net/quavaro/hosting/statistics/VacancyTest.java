@@ -33,17 +33,18 @@ public class VacancyTest extends StatisticsTestSupport {
         assertEquals("空置 3 套", text(rv, 0, R.id.vacant_count));
         assertEquals("空置 2 套", text(rv, 2, R.id.vacant_count));
 
-        click(rv.findViewHolderForAdapterPosition(2).itemView);
+        click(rv.findViewHolderForAdapterPosition(0).itemView);
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(Activity_Vacancy_Detail.class.getName(), next.getComponent().getClassName());
-        assertEquals("focus", next.getStringExtra("type"));
-        assertEquals(true, next.getBooleanExtra("isFocus", false));
+        assertEquals("housing", next.getStringExtra("type"));
 
         Activity_Vacancy_Detail d = Robolectric.buildActivity(Activity_Vacancy_Detail.class, next).setup().get();
-        await(() -> d.vacancy_detail_rv.getAdapter().getItemCount() == 2);
-        assertEquals("focus", lastRequest(DETAIL).p("saleType"));
+        await(() -> d.vacancy_detail_rv.getAdapter().getItemCount() == 3);
+        assertEquals("housing", lastRequest(DETAIL).p("saleType"));
+        // 集中式 in the header: the row's type still goes out as saleType, the centralized vacancies are listed
         click(d.vacancy_detail_headiv);
-        await(() -> "housing".equals(lastRequest(DETAIL).p("pageType")));
+        await(() -> "focus".equals(lastRequest(DETAIL).p("pageType")) && d.vacancy_detail_rv.getAdapter().getItemCount() == 2);
+        assertEquals("城东店  青年公寓A栋-801", text(d.vacancy_detail_rv, 0, R.id.vacancy_address));
     }
 
     @Test
