@@ -1,5 +1,5 @@
 // Stand-in for UMeng's UMImage: the picture of a share (a drawable resource or an image url).
-// Sharing is not available here, so nothing is loaded.
+// The stand-in ShareAction shares no picture, so nothing is loaded.
 package com.umeng.socialize.media;
 
 import android.content.Context;

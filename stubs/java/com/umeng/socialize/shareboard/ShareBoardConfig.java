@@ -1,5 +1,5 @@
-// Stand-in for UMeng's ShareBoardConfig: the look of the share board. Sharing is not available
-// here and no board is shown, so the settings are accepted and not used.
+// Stand-in for UMeng's ShareBoardConfig: the look of the share board. The stand-in ShareAction
+// shows no board, so the settings are accepted and not used.
 package com.umeng.socialize.shareboard;
 
 public class ShareBoardConfig {

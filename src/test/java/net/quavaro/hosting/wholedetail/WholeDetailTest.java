@@ -32,6 +32,7 @@ import net.quavaro.hosting.whole.Whole_Income_List_Activity;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.umeng.socialize.ShareAction;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -289,7 +290,7 @@ public class WholeDetailTest extends TestSupport {
         assertEquals(net.quavaro.hosting.whole.Whole_Smart_Clock_Activity.class.getName(), lock.getComponent().getClassName());
         assertEquals("t1", lock.getStringExtra("tenantsId"));
 
-        // sharing asks for the price and contact, then goes to the (unavailable) sharing service
+        // sharing asks for the price and contact, then hands the ad to the sharing service
         a.findViewById(R.id.share).performClick();
         Dialog share = ShadowDialog.getLatestDialog();
         share.findViewById(R.id.okbtn).performClick();
@@ -298,7 +299,11 @@ public class WholeDetailTest extends TestSupport {
         ((EditText) share.findViewById(R.id.name)).setText("张经理");
         ((EditText) share.findViewById(R.id.phone)).setText("13800000000");
         share.findViewById(R.id.okbtn).performClick();
-        await(() -> "分享失败！".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "分享成功！".equals(ShadowToast.getTextOfLatestToast()));
+        ShareAction.Share shared = ShareAction.SHARED.get(ShareAction.SHARED.size() - 1);
+        assertEquals("3500元", shared.text);
+        assertTrue(shared.title.endsWith(" 精装好房出租，月租3500元/月，快来抢哦！"));
+        assertTrue(shared.url.startsWith(net.quavaro.hosting.App.shareUrl + "shared/interface/findHousing.action?money=3500&housingid=h1&saletype=housing"));
 
         // an order exists: it is made again only after confirmation
         a.findViewById(R.id.more).performClick();
