@@ -143,6 +143,36 @@ public class ShareDetailTest extends TestSupport {
         assertEquals("cotenant", form.getStringExtra("leasetype"));
     }
 
+    /** The old way (the company's cotenant check type): 退房 opens the old form, and the house's records of the room open the saved record. */
+    @Test
+    public void anOldWayCheckoutOpensFromTheRoomsRecords() {
+        server.store.find("renewal_settings", "id", "rs1").put("oldcheckout", "1");
+        Activity a = Robolectric.buildActivity(Share_Renter_Detail_Activity.class, room("st1", "sr1")).setup().get();
+        await(() -> "13722220001".equals(text(a, R.id.phone)));
+        a.findViewById(R.id.more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.checkoutforshare_ll).performClick();
+        await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Activity form = Robolectric.buildActivity(net.quavaro.hosting.whole.Activity_CheckOutForWhole.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        await(() -> text(form, R.id.record_form_info).startsWith("租客：王芳"));
+        ((android.widget.EditText) form.findViewById(R.id.record_form_fields).findViewWithTag("checkOutTime")).setText("2026-12-30");
+        ((android.widget.EditText) form.findViewById(R.id.record_form_fields).findViewWithTag("whyCheck")).setText("回老家");
+        form.findViewById(R.id.record_form_save).performClick();
+        await(form::isFinishing);
+
+        Activity house = Robolectric.buildActivity(Share_Detail_Activity.class, house("sh1")).setup().get();
+        await(() -> rooms(house) == 3);
+        house.findViewById(R.id.addbtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.checkoutrecoder_ll).performClick();
+        shadowOf((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.menu_dialog_list)).performItemClick(0);
+        Activity list = Robolectric.buildActivity(net.quavaro.hosting.whole.Activity_CheckOutRecoderList.class, shadowOf(house).getNextStartedActivity()).setup().get();
+        ListView rows = list.findViewById(R.id.record_list);
+        await(() -> rows.getAdapter().getCount() == 1);
+        shadowOf(rows).performItemClick(0);
+        Activity detail = Robolectric.buildActivity(Activity_CheckOutRecoderDetailForShare.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        await(() -> "2026-12-30".equals(text(detail, R.id.checkoutdetailshare_checkouttime)));
+        assertEquals("王芳", text(detail, R.id.checkoutdetailshare_name));
+    }
+
     /** A tenant with a checkout under way cannot start another; an empty room cannot check out. */
     @Test
     public void checkoutIsRefusedWhilePendingOrWithoutTenant() {
