@@ -158,6 +158,29 @@ public class HouseAndTenantFormTest extends TestSupport {
                 && "您要修改不规则支付吗？".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
     }
 
+    /** The term buttons of the tenant and landlord forms choose the terms that their labels show. */
+    @Test
+    public void theTermButtonsChooseTheTermsTheyShow() throws Exception {
+        signIn();
+        Bundle b = new Bundle();
+        for (String[] kv : new String[][]{{"houseId", "h1"}, {"isEdit", "true"}, {"roomid", ""}, {"tenantsid", "t1"}, {"saleType", "housing"}, {"ischange", "yes"}}) {
+            b.putString(kv[0], kv[1]);
+        }
+        Whole_Add_Edit_Rent_Activity rent = Robolectric.buildActivity(Whole_Add_Edit_Rent_Activity.class, new Intent().putExtras(b)).setup().get();
+        await(() -> "王芳".equals(((EditText) rent.findViewById(R.id.input_rent_name)).getText().toString()));
+        rent.findViewById(R.id.constract_selection_2).performClick();
+        assertEquals("6个月", ((android.widget.TextView) rent.findViewById(R.id.constract_selection_2)).getText().toString());
+        assertEquals("6", ((android.widget.Spinner) rent.findViewById(R.id.rentAllottedMonth)).getSelectedItem());
+
+        net.quavaro.hosting.whole.Whole_List_Activity list = Robolectric.buildActivity(net.quavaro.hosting.whole.Whole_List_Activity.class).setup().get();
+        list.findViewById(R.id.com_header_right_tv).performClick();
+        Whole_Add_Edit_Activity house = Robolectric.buildActivity(Whole_Add_Edit_Activity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        settle();
+        house.findViewById(R.id.constract_selection_3).performClick();
+        assertEquals("6年", ((android.widget.TextView) house.findViewById(R.id.constract_selection_3)).getText().toString());
+        assertEquals("6", ((android.widget.Spinner) house.findViewById(R.id.contractYear)).getSelectedItem());
+    }
+
     @Test
     public void aLandlordAndHouseAreRegisteredFromTheList() throws Exception {
         signIn();
