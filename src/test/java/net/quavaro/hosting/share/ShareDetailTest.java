@@ -102,10 +102,17 @@ public class ShareDetailTest extends TestSupport {
         assertEquals(Share_Decoration_Add_Progress_Activity.class.getName(), next.getComponent().getClassName());
 
         Activity form = Robolectric.buildActivity(Share_Decoration_Add_Progress_Activity.class, next).setup().get();
-        ((android.widget.EditText) form.findViewById(R.id.record_form_fields).findViewWithTag("progress")).setText("水电改造");
+        ((android.widget.EditText) form.findViewById(R.id.record_form_fields).findViewWithTag("progress")).setText("完成");
         form.findViewById(R.id.record_form_save).performClick();
         await(form::isFinishing);
-        assertEquals("水电改造", server.store.filter("decorations", x -> "sh1".equals(x.get("houseId"))).get(0).get("progress"));
+        assertEquals("完成", server.store.filter("decorations", x -> "sh1".equals(x.get("houseId"))).get(0).get("progress"));
+
+        // the house loaded again after the form: its decoration is done, so no more progress is taken
+        shadowOf(a).receiveResult(next, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        settle();
+        a.findViewById(R.id.more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.add_decoration).performClick();
+        assertEquals("装修已完成", ShadowToast.getTextOfLatestToast());
     }
 
     /** The function menu's settlement table lists the months of the rooms' records. */
