@@ -273,6 +273,7 @@ public class WholeDetailTest extends TestSupport {
         b.findViewById(R.id.more).performClick();
         View sign = ShadowDialog.getLatestDialog().findViewById(R.id.contract);
         assertEquals("租客电子签约", text(sign, R.id.contractText));
+        assertEquals("修改租客", text(ShadowDialog.getLatestDialog().findViewById(R.id.edit_rent), R.id.renttext));
         sign.performClick();
         await(() -> b.findViewById(R.id.sureLayout).getVisibility() == View.VISIBLE);
     }
