@@ -79,14 +79,8 @@ public class HouseAndTenantFormTest extends TestSupport {
     @Test
     public void aTenantSaveThatFailedOnTheNetworkCanBeSentAgain() throws Exception {
         signIn();
-        Bundle b = new Bundle();
-        for (String[] kv : new String[][]{{"houseId", "h1"}, {"isEdit", "true"}, {"roomid", ""}, {"tenantsid", "t1"}, {"saleType", "housing"}, {"ischange", "yes"}}) {
-            b.putString(kv[0], kv[1]);
-        }
-        net.quavaro.hosting.whole.Whole_Add_Edit_Rent_Activity a = Robolectric.buildActivity(
-                net.quavaro.hosting.whole.Whole_Add_Edit_Rent_Activity.class, new Intent().putExtras(b)).setup().get();
+        Whole_Add_Edit_Rent_Activity a = editTenantT1();
         EditText name = (EditText) a.findViewById(R.id.input_rent_name);
-        await(() -> "王芳".equals(name.getText().toString()));
         ((EditText) a.findViewById(R.id.input_rent_id)).setText("330106199901011111");
         for (int id : new int[]{R.id.inPropertySpinner, R.id.contractPropertySpinner, R.id.payCostSpinner, R.id.rentAllottedYear}) {
             ((android.widget.Spinner) a.findViewById(id)).setSelection(1);
@@ -120,14 +114,20 @@ public class HouseAndTenantFormTest extends TestSupport {
         await(() -> "芝麻信用未通过：该租客在黑名单中".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** Saves tenant t1 in the edit form with the 不规则缴费 pay way (the shortcut). */
-    private static Whole_Add_Edit_Rent_Activity saveWithIrregularPay() {
+    /** The edit form of tenant t1 (house h1), as the house detail opens it, once the tenant is loaded. */
+    private static Whole_Add_Edit_Rent_Activity editTenantT1() {
         Bundle b = new Bundle();
         for (String[] kv : new String[][]{{"houseId", "h1"}, {"isEdit", "true"}, {"roomid", ""}, {"tenantsid", "t1"}, {"saleType", "housing"}, {"ischange", "yes"}}) {
             b.putString(kv[0], kv[1]);
         }
         Whole_Add_Edit_Rent_Activity a = Robolectric.buildActivity(Whole_Add_Edit_Rent_Activity.class, new Intent().putExtras(b)).setup().get();
         await(() -> "王芳".equals(((EditText) a.findViewById(R.id.input_rent_name)).getText().toString()));
+        return a;
+    }
+
+    /** Saves tenant t1 in the edit form with the 不规则缴费 pay way (the shortcut). */
+    private static Whole_Add_Edit_Rent_Activity saveWithIrregularPay() {
+        Whole_Add_Edit_Rent_Activity a = editTenantT1();
         ((EditText) a.findViewById(R.id.input_rent_id)).setText("330106199901011111");
         for (int id : new int[]{R.id.inPropertySpinner, R.id.contractPropertySpinner, R.id.rentAllottedYear}) {
             ((android.widget.Spinner) a.findViewById(id)).setSelection(1);
@@ -162,12 +162,7 @@ public class HouseAndTenantFormTest extends TestSupport {
     @Test
     public void theTermButtonsChooseTheTermsTheyShow() throws Exception {
         signIn();
-        Bundle b = new Bundle();
-        for (String[] kv : new String[][]{{"houseId", "h1"}, {"isEdit", "true"}, {"roomid", ""}, {"tenantsid", "t1"}, {"saleType", "housing"}, {"ischange", "yes"}}) {
-            b.putString(kv[0], kv[1]);
-        }
-        Whole_Add_Edit_Rent_Activity rent = Robolectric.buildActivity(Whole_Add_Edit_Rent_Activity.class, new Intent().putExtras(b)).setup().get();
-        await(() -> "王芳".equals(((EditText) rent.findViewById(R.id.input_rent_name)).getText().toString()));
+        Whole_Add_Edit_Rent_Activity rent = editTenantT1();
         rent.findViewById(R.id.constract_selection_2).performClick();
         assertEquals("6个月", ((android.widget.TextView) rent.findViewById(R.id.constract_selection_2)).getText().toString());
         assertEquals("6", ((android.widget.Spinner) rent.findViewById(R.id.rentAllottedMonth)).getSelectedItem());
