@@ -221,76 +221,14 @@ public class Check_Fix_Goods_Activity extends ActivityTakePhoto  implements Cust
         delete2.setVisibility(View.GONE);
 
         //初始化表格
-        final Check_Goods_Item item = new Check_Goods_Item();
-        parentLayout.addView(item.getView());
-        list.add(item);
-        TextWatcher watcher = new TextWatcher() {
-                    @Override
-                    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                    }
-
-                    @Override
-                    public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    }
-
-                    @Override
-                    public void afterTextChanged(Editable s) {
-                        Clog.log("------计算:" + item.getTvPrice().getText().toString());
-                        // Empty quantity or price counts as 0. Example: quantity "3" and price
-                        // "12.5" give 3 * 12.5 = 37.5, which is rounded by CtransUtil into the row
-                        // total. setTotalMoney then adds it into the form total.
-                        int gNum = 0;
-                        if (item.getNum().getText().toString().length() > 0) {
-                            gNum = Integer.valueOf(item.getNum().getText().toString());
-                        }
-                        double gPrice = 0d;
-                        if (item.getTvPrice().getText().toString().length() > 0) {
-                            gPrice = Double.valueOf(item.getTvPrice().getText().toString());
-                        }
-                        item.getTotal().setText(CtransUtil.round("" + (double) (gNum * gPrice)));
-                        Clog.log("数量：" + gNum + "=====价格:" + gPrice);
-                        setTotalMoney();
-                    }
-                };
-        item.getTvPrice().addTextChangedListener(watcher);
-        item.getNum().addTextChangedListener(watcher);
+        addGoodsRow();
 
         addLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // At most 4 goods rows. Every new row gets the same price and number watcher as
-                // the first one.
+                // At most 4 goods rows, each made as the first one.
                 if (list.size() < 4) {
-                    final Check_Goods_Item item = new Check_Goods_Item();
-                    parentLayout.addView(item.getView());
-                    list.add(item);
-                    TextWatcher watcher = new TextWatcher() {
-                                @Override
-                                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                                }
-
-                                @Override
-                                public void onTextChanged(CharSequence s, int start, int before, int count) {
-                                }
-
-                                @Override
-                                public void afterTextChanged(Editable s) {
-                                    Clog.log("------计算:" + item.getTvPrice().getText().toString());
-                                    int gNum = 0;
-                                    if (item.getNum().getText().toString().length() > 0) {
-                                        gNum = Integer.valueOf(item.getNum().getText().toString());
-                                    }
-                                    double gPrice = 0d;
-                                    if (item.getTvPrice().getText().toString().length() > 0) {
-                                        gPrice = Double.valueOf(item.getTvPrice().getText().toString());
-                                    }
-                                    item.getTotal().setText(CtransUtil.round("" + (double) (gNum * gPrice)));
-                                    Clog.log("数量：" + gNum + "=====价格:" + gPrice);
-                                    setTotalMoney();
-                                }
-                            };
-                    item.getTvPrice().addTextChangedListener(watcher);
-                    item.getNum().addTextChangedListener(watcher);
+                    addGoodsRow();
                 } else {
                     Ctoast.show("最多只能添加4项", 0);
                 }
@@ -405,6 +343,43 @@ public class Check_Fix_Goods_Activity extends ActivityTakePhoto  implements Cust
                     }
                 }, new String[]{Find_User_Company_Utils.FindUser().getCompanyid(), bundle.getString("id"),
                         Find_User_Company_Utils.FindUser().getWorkstoreid()}, "companyid", "applyMenuid", "store");
+    }
+
+    /** Adds a goods row whose total follows its price and number. */
+    private void addGoodsRow() {
+        final Check_Goods_Item item = new Check_Goods_Item();
+        parentLayout.addView(item.getView());
+        list.add(item);
+        TextWatcher watcher = new TextWatcher() {
+                    @Override
+                    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                    }
+
+                    @Override
+                    public void onTextChanged(CharSequence s, int start, int before, int count) {
+                    }
+
+                    @Override
+                    public void afterTextChanged(Editable s) {
+                        Clog.log("------计算:" + item.getTvPrice().getText().toString());
+                        // Empty quantity or price counts as 0. Example: quantity "3" and price
+                        // "12.5" give 3 * 12.5 = 37.5, which is rounded by CtransUtil into the row
+                        // total. setTotalMoney then adds it into the form total.
+                        int gNum = 0;
+                        if (item.getNum().getText().toString().length() > 0) {
+                            gNum = Integer.valueOf(item.getNum().getText().toString());
+                        }
+                        double gPrice = 0d;
+                        if (item.getTvPrice().getText().toString().length() > 0) {
+                            gPrice = Double.valueOf(item.getTvPrice().getText().toString());
+                        }
+                        item.getTotal().setText(CtransUtil.round("" + (double) (gNum * gPrice)));
+                        Clog.log("数量：" + gNum + "=====价格:" + gPrice);
+                        setTotalMoney();
+                    }
+                };
+        item.getTvPrice().addTextChangedListener(watcher);
+        item.getNum().addTextChangedListener(watcher);
     }
 
     /**
