@@ -31,10 +31,11 @@ public class Activity_PreviewPicture extends ActivityBase {
         setContentView(R.layout.activity_preview_picture);
         // Empty slots (photos not taken) are left out, and the start page is the tapped picture's place among the rest.
         ArrayList<String> given = getIntent().getStringArrayListExtra("urls");
+        int tapped = getIntent().getIntExtra("selectpage", 0);
         int selectpage = 0;
         urls = new ArrayList<>();
         for (int i = 0; i < given.size(); i++) {
-            if (i == getIntent().getIntExtra("selectpage", 0)) {
+            if (i == tapped) {
                 selectpage = urls.size();
             }
             if (!TextUtils.isEmpty(given.get(i))) {
