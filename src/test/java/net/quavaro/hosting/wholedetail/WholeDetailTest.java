@@ -168,9 +168,11 @@ public class WholeDetailTest extends TestSupport {
         Whole_Add_Edit_Rent_Activity a = Robolectric.buildActivity(Whole_Add_Edit_Rent_Activity.class, next).setup().get();
         EditText name = (EditText) a.findViewById(R.id.input_rent_name);
         await(() -> "赵磊".equals(name.getText().toString()));
+        settle(); // the form has loaded, and its delayed end date is set
+        assertEquals("2028-01-30", a.endTime.getDate());
         ((EditText) a.findViewById(R.id.input_rent_rentmoney)).setText("2600");
         ((EditText) a.findViewById(R.id.input_rent_deposit)).setText("2600");
-        for (int id : new int[]{R.id.inPropertySpinner, R.id.contractPropertySpinner, R.id.payCostSpinner, R.id.rentAllottedYear}) {
+        for (int id : new int[]{R.id.inPropertySpinner, R.id.contractPropertySpinner, R.id.payCostSpinner}) {
             ((Spinner) a.findViewById(id)).setSelection(1);
         }
         a.signTime.setDate("2026-12-01");
@@ -180,6 +182,7 @@ public class WholeDetailTest extends TestSupport {
         assertEquals("赵磊", Store.s(t, "name"));
         assertEquals("2600", Store.s(t, "rentsMoney"));
         assertEquals("2026-12-01", Store.s(t, "signingTime"));
+        assertEquals("2028-01-30", Store.s(t, "leaseEndtime"));
         Intent detail = shadowOf(a).getNextStartedActivity();
         assertEquals(Whole_Detail_Activity.class.getName(), detail.getComponent().getClassName());
         assertEquals(Store.s(t, "id"), detail.getStringExtra("tenantsId"));
