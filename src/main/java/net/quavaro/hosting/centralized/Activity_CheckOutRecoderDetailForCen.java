@@ -403,8 +403,9 @@ public class Activity_CheckOutRecoderDetailForCen extends ActivityBase {
             //1#表示审核退租
 
             //admin or checkoutman
-            if (Find_User_Company_Utils.FindUser().getUserid().equals(checkuserid) ||
-                    "admin".equals(Find_User_Company_Utils.FindUser().getLoginname())) {
+            boolean canCheck = Find_User_Company_Utils.FindUser().getUserid().equals(checkuserid) ||
+                    "admin".equals(Find_User_Company_Utils.FindUser().getLoginname());
+            if (canCheck) {
                 checkStateLl.setVisibility(View.GONE);
                 check.setVisibility(View.VISIBLE);
             } else {
@@ -426,13 +427,13 @@ public class Activity_CheckOutRecoderDetailForCen extends ActivityBase {
                 checkoutDenyreason.setText("审核意见："+s);
                 checkoutresultstate.setText("审核未通过");
                 allowEdit = true;
-                check.setVisibility(View.VISIBLE);
+                check.setVisibility(canCheck ? View.VISIBLE : View.GONE);
             } else if ("2".equals(bean.getApprove())) {
                 checkoutState.setImageResource(R.mipmap.img_notaduited);
                 checkoutDenyreason.setVisibility(View.GONE);
                 checkoutresultstate.setText("未审核");
                 allowEdit = true;
-                check.setVisibility(View.VISIBLE);
+                check.setVisibility(canCheck ? View.VISIBLE : View.GONE);
             } else {
                 checkoutDenyreason.setVisibility(View.GONE);
                 checkoutState.setImageDrawable(null);
