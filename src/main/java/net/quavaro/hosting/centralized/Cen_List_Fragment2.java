@@ -65,6 +65,7 @@ public class Cen_List_Fragment2 extends FragmentBase implements XListView.IXList
     private int currentPosition = 1;//当前position
     private boolean isRefresh = false;//是否回调刷新
     private int mInde = 1;
+    private boolean isLoadMore = false;//当前请求是否为加载更多
     public String findKey = "";
     public String findValue = "";
     public String address_val = "";//进租中详细地址搜索
@@ -123,7 +124,7 @@ public class Cen_List_Fragment2 extends FragmentBase implements XListView.IXList
 
                     // Saves the position when scrolling stops; onBackRefresh scrolls back to it.
                     if (contListView.getLastVisiblePosition() > -1)
-                        position = contListView.getSelectedItemPosition();
+                        position = contListView.getFirstVisiblePosition();
 
                 }
             }
@@ -228,6 +229,7 @@ public class Cen_List_Fragment2 extends FragmentBase implements XListView.IXList
             public void run() {
                 // checkIsLast pulls this back to maxPage if it goes past the last page.
                 index++;
+                isLoadMore = true;
                 getCont();
             }
         }, 0);
@@ -315,6 +317,7 @@ public class Cen_List_Fragment2 extends FragmentBase implements XListView.IXList
                 thisCont1.clear();
 
             isRefresh = false;
+            isLoadMore = false;
 
             Clog.log("房间列表：" + response);
 
@@ -390,6 +393,12 @@ public class Cen_List_Fragment2 extends FragmentBase implements XListView.IXList
         public void onFailure(int errorNo, String strMsg) {
             super.onFailure(errorNo, strMsg);
             Ctoast.showNetWrong();
+            if (isLoadMore) {
+                index--;
+                isLoadMore = false;
+            }
+            reset();
+            onLoad();
         }
     };
 
