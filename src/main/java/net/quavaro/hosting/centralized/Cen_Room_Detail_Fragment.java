@@ -1579,9 +1579,9 @@ public class Cen_Room_Detail_Fragment extends FragmentBase {
                 JSONObject roomObj = object.optJSONObject("room");
                 JSONObject guestObj = object.optJSONObject("tenants");
                 guestid = guestObj.optString("id");
-                // initTopPager reads tid, which is reassigned from this reply only further down.
-                // The room photo request here therefore uses the tenant id from the previous load,
-                // which is empty on the first load.
+                // initTopPager reads tid, so it is taken from this reply before the room photo
+                // request is made.
+                tid = guestid;
                 initTopPager(imgArr);
                 JSONObject earnestObj = object.optJSONObject("earnest");
                 JSONArray individualityObj = object.optJSONArray("individuality");
@@ -1778,7 +1778,7 @@ public class Cen_Room_Detail_Fragment extends FragmentBase {
                 ((TextView) view.findViewById(R.id.partnar)).setText(guestObj.optString("financeMechanism"));//合作公司
                 ((TextView) view.findViewById(R.id.way)).setText(guestObj.optString("financeWay"));//合作方式
 
-                // tid is set here, after initTopPager and before the bottom bar is chosen. Most
+                // tid is set again here, before the bottom bar is chosen. Most
                 // click handlers branch on it being empty.
                 tid = guestObj.optString("id");
                 dpriceId = roomObj.optString("pricingid");
@@ -2461,6 +2461,9 @@ public class Cen_Room_Detail_Fragment extends FragmentBase {
         // imgView is null if the view was never created.
         if (imgView != null) {
             imgView.onDestoryView();
+        }
+        if (loadingShow != null) {
+            loadingShow.dismiss();
         }
 
     }
