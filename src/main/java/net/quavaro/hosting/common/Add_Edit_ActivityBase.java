@@ -580,13 +580,13 @@ public class Add_Edit_ActivityBase extends ActivityBase implements CustomSpinner
             @Override
             public void afterTextChanged(Editable s) {
                 if (isInit) {
-                    if (s.toString().length() > 0 && forRentTimeInput.getText().length() > 0) {
+                    if (s.toString().length() > 0 && forRentTimeInput.getText().length() > 0 && isNumber(s.toString()) && isNumber(forRentTimeInput.getText().toString())) {
                         // The rent-free total is the price times days divided by 30, treating a
                         // month as 30 days. Example: 3000 and 45 days gives 3000*45/30 = 4500.
                         Float result = Float.parseFloat((s.toString())) * Float.parseFloat(forRentTimeInput.getText().toString()) / 30;
                         totalTPriceLabel.setText(CtransUtil.round("" + result));
                     }
-                    if (s.toString().length() > 0 && decorationTimeInput.getText().length() > 0) {
+                    if (s.toString().length() > 0 && decorationTimeInput.getText().length() > 0 && isNumber(s.toString()) && isNumber(decorationTimeInput.getText().toString())) {
                         Float result = Float.parseFloat((s.toString())) * Float.parseFloat(decorationTimeInput.getText().toString()) / 30;
                         totalDecorationPriceLabel.setText(CtransUtil.round("" + result));
                     }
@@ -613,7 +613,7 @@ public class Add_Edit_ActivityBase extends ActivityBase implements CustomSpinner
                     setSelection(null, free_selection_1, free_selection_2, free_selection_3, free_selection_4);
                 }
 
-                if (isInit && s.toString().length() > 0 && tPriceInput.getText().length() > 0) {
+                if (isInit && s.toString().length() > 0 && tPriceInput.getText().length() > 0 && isNumber(s.toString()) && isNumber(tPriceInput.getText().toString())) {
                     Float result = Float.parseFloat((s.toString())) * Float.parseFloat(tPriceInput.getText().toString()) / 30;
                     totalTPriceLabel.setText(CtransUtil.round("" + result));
                 }
@@ -639,7 +639,7 @@ public class Add_Edit_ActivityBase extends ActivityBase implements CustomSpinner
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (isInit && s.toString().length() > 0 && tPriceInput.getText().length() > 0) {
+                if (isInit && s.toString().length() > 0 && tPriceInput.getText().length() > 0 && isNumber(s.toString()) && isNumber(tPriceInput.getText().toString())) {
                     Float result = Float.parseFloat((s.toString())) * Float.parseFloat(tPriceInput.getText().toString()) / 30;
                     totalDecorationPriceLabel.setText(CtransUtil.round("" + result));
                 }
@@ -660,10 +660,18 @@ public class Add_Edit_ActivityBase extends ActivityBase implements CustomSpinner
     public void onDestroy() {
         super.onDestroy();
         // The dialogs are dismissed so none stays attached to the destroyed activity's window.
-        loadingShow.dismiss();
-        datePickerDialog.dismiss();
-        addeMenu.dismiss();
-        deployDialog.dismiss();
+        if (loadingShow != null) {
+            loadingShow.dismiss();
+        }
+        if (datePickerDialog != null) {
+            datePickerDialog.dismiss();
+        }
+        if (addeMenu != null) {
+            addeMenu.dismiss();
+        }
+        if (deployDialog != null) {
+            deployDialog.dismiss();
+        }
     }
 
     /**
@@ -681,7 +689,12 @@ public class Add_Edit_ActivityBase extends ActivityBase implements CustomSpinner
             int calday = Integer.parseInt(contractDaySpinner.getValue().equals("") ? "0" : contractDaySpinner.getValue());
             // This reuses the shared cal, so after the call cal holds the end date. pickDate then
             // opens on that date, and formatTime below reads it.
-            cal.setTime(ConverToDate(beginTime.getYear() + "-" + beginTime.getMonth() + "-" + beginTime.getDay()));
+            Date beginDate = ConverToDate(beginTime.getYear() + "-" + beginTime.getMonth() + "-" + beginTime.getDay());
+            if (beginDate == null) {
+                endTime.setDate(" - - ");
+                return;
+            }
+            cal.setTime(beginDate);
             cal.add(Calendar.YEAR, calYear);
             cal.add(Calendar.MONTH, calMonth);
             Clog.log("calday:" + calday + "开始：" + beginTime.getDay());
@@ -715,6 +728,24 @@ public class Add_Edit_ActivityBase extends ActivityBase implements CustomSpinner
         } catch (ParseException e) {
         }
         return date;
+    }
+
+    private boolean isNumber(String str) {
+        try {
+            Float.parseFloat(str);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
+    private boolean isSameDate(String a, String b) {
+        Date dateA = ConverToDate(a);
+        Date dateB = b == null ? null : ConverToDate(b);
+        if (dateA != null && dateB != null) {
+            return dateA.equals(dateB);
+        }
+        return a.equals(b);
     }
 
     @Override
@@ -1368,8 +1399,8 @@ public class Add_Edit_ActivityBase extends ActivityBase implements CustomSpinner
             isUpdate = "1";
         }
         // paytimeStr is the raw server text. A date picked in intGroup is written without zero
-        // padding, so picking the same day can still differ from it as text.
-        if (!payTime.getText().toString().equals(paytimeStr)) {
+        // padding, so both are compared as dates when they parse.
+        if (!isSameDate(payTime.getText().toString(), paytimeStr)) {
             flag = 1;
             isUpdate = "1";
         }
@@ -1795,8 +1826,10 @@ public class Add_Edit_ActivityBase extends ActivityBase implements CustomSpinner
                 } else {
                     codeid = codeObj.getString("codeid");
                     numberLabel.setText(codeObj.getString("prefix"));
-                    // Unlike the add-mode response, places is parsed here without an empty check.
-                    maxNumber = Integer.parseInt(codeObj.getString("places"));
+                    // As in the add-mode response, an empty places value keeps the previous maxNumber.
+                    if (!"".equals(codeObj.getString("places"))) {
+                        maxNumber = Integer.parseInt(codeObj.getString("places"));
+                    }
                     numberInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxNumber)});
                 }
                 if (!jsonObj.isNull("indiv")) {
