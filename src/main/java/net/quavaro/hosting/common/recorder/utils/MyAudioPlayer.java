@@ -15,8 +15,13 @@ public class MyAudioPlayer {
     private final MediaPlayer player = new MediaPlayer();
 
     public MyAudioPlayer(String path) throws IOException {
-        player.setDataSource(path);
-        player.prepare();
+        try {
+            player.setDataSource(path);
+            player.prepare();
+        } catch (IOException | RuntimeException e) {
+            player.release();
+            throw e;
+        }
     }
 
     public void setOnCompletion(final OnPlayerCompletionListener listener) {
