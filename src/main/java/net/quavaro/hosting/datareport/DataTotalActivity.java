@@ -205,8 +205,12 @@ public class DataTotalActivity extends ActivityBase {
                 }
                 break;
             case R.id.renter_renew_focus:
-                bundle.putString("leasetype", "focus");
-                ActUtil.add_activity(this, Statistics_Renter_Renew_List_Activity.class, bundle, 1, false, 0);
+                if (Find_Auth_Utils.findAuthById("/ReportAllController/tenantscontinuepage.action")) {
+                    bundle.putString("leasetype", "focus");
+                    ActUtil.add_activity(this, Statistics_Renter_Renew_List_Activity.class, bundle, 1, false, 0);
+                } else {
+                    Ctoast.show("您无此权限！", 0);
+                }
                 break;
             case R.id.revecive_rent:
                 if (Find_Auth_Utils.findAuthById("/ReportAllController/incomereportpage.action")) {
