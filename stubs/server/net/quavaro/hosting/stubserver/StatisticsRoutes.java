@@ -64,10 +64,8 @@ public class StatisticsRoutes {
             h.put("depositMoney", c.get("deposit"));
             h.put("paymentMethod", c.get("payment"));
             h.put("remark3", c.get("financeWay"));
-            boolean renter = "renter".equals(c.get("side"));
-            // 租客的出房业务员放在 hostingSalesmanName，收房业务员放在 registerName
-            h.put("hostingSalesmanName", renter ? c.get("registerName") : c.get("salesmanName"));
-            h.put("registerName", renter ? c.get("salesmanName") : c.get("registerName"));
+            h.put("hostingSalesmanName", c.get("salesmanName"));
+            h.put("registerName", c.get("registerName"));
             return StubServer.ok("housing", h, "result", followUps(db, c));
         };
         s.on("AppOtherReportController/tenantsExpirationTenantsDetail.action", housingDetail);

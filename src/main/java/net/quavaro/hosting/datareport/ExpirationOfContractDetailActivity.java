@@ -397,7 +397,7 @@ public class ExpirationOfContractDetailActivity extends ActivityBase {
                         } else {
                             address.setText(result.getHousing().getStore() + "  " + result.getHousing().getPropertyAdrr() + result.getHousing().getHouseNumber());
                         }
-                        saler.setText(result.getHousing().getHostingSalesmanName());
+                        saler.setText(result.getHousing().getRegisterName());
                         hostphone.setText(result.getHousing().getHousingPhone());
                         area.setText(result.getHousing().getHouseArea());
                         store.setText(result.getHousing().getStore());
@@ -411,7 +411,7 @@ public class ExpirationOfContractDetailActivity extends ActivityBase {
                         } else {
                             decoration.setText(result.getHousing().getRemark3() + "  期");
                         }
-                        managename.setText(result.getHousing().getRegisterName());
+                        managename.setText(result.getHousing().getHostingSalesmanName());
                         hostname.setText(result.getHousing().getHouseName());
                         hostbegintime.setText(Ctime.getTimestampToString(result.getHousing().getHostingCreatetime()));
                         hostendtime.setText(Ctime.getTimestampToString(result.getHousing().getHostingEndtime()));
