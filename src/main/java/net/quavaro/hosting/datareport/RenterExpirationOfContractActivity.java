@@ -338,7 +338,7 @@ public class RenterExpirationOfContractActivity extends ActivityBase implements 
                 dayNow = "" + datePickerDialog.getDay();
                 postYear = yearNow;
                 postMonth = monthNow;
-                postDay = monthNow;
+                postDay = dayNow;
                 time = yearNow + "-" + monthNow + "-" + dayNow;
                 index = 1;
                 initData();
