@@ -27,7 +27,9 @@ public class GetAlbumActivity extends ActivityBase {
         Intent pick = new Intent(Intent.ACTION_GET_CONTENT);
         pick.setType("image/*");
         pick.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, getIntent().getIntExtra("max", 1) > 1);
-        startActivityForResult(pick, PICK);
+        if (savedInstanceState == null) {
+            startActivityForResult(pick, PICK);
+        }
     }
 
     @Override
