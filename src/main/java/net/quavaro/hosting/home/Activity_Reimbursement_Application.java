@@ -3,6 +3,7 @@ package net.quavaro.hosting.home;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -35,10 +36,13 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import net.quavaro.hosting.App;
@@ -187,6 +191,7 @@ public class Activity_Reimbursement_Application extends ActivityBase implements 
     private ArrayList<String> storeArrValue1 = new ArrayList<>();
     private ArrayList<String> cityArrValue1 = new ArrayList<>();
     private ArrayList<View> listError = new ArrayList<>();
+    private Map<View, Drawable> normalBackgrounds = new HashMap<>();
     private ArrayList<UserJson> userJsonList = new ArrayList<>();
     /**
      * This holds the people shown as chips, capped at 4.
@@ -443,11 +448,27 @@ public class Activity_Reimbursement_Application extends ActivityBase implements 
             }
         });
 
+        // Editing the house number by hand drops the id of an earlier pick, so only a pick from
+        // the list sets menpaiId.
+        auto2.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                menpaiId = "";
+                housingtype = "";
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
         auto2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Only a dropdown pick sets menpaiId and housingtype; typed text alone leaves them
-                // unchanged.
+                // Only a dropdown pick sets menpaiId and housingtype; typed text clears them.
                 menpaiId = ((MenpaiListBean.HouseNumbersBean)adapter_housenum.getItem(position)).getAddrId();
                 housingtype = ((MenpaiListBean.HouseNumbersBean)adapter_housenum.getItem(position)).getHousingtype();
             }
@@ -919,6 +940,9 @@ public class Activity_Reimbursement_Application extends ActivityBase implements 
         int isVisible3 = ll3.getVisibility();
         int isVisible4 = ll4.getVisibility();
 
+        for (View v : listError) {
+            v.setBackgroundDrawable(normalBackgrounds.get(v));
+        }
         listError.clear();
         if(TextUtils.isEmpty(edtMoney1.getText().toString())){
             listError.add(edtMoney1);
@@ -982,6 +1006,9 @@ public class Activity_Reimbursement_Application extends ActivityBase implements 
             }
         }
         for (int i=0;i<listError.size();i++) {
+            if (!normalBackgrounds.containsKey(listError.get(i))) {
+                normalBackgrounds.put(listError.get(i), listError.get(i).getBackground());
+            }
             listError.get(i).setBackgroundResource(R.drawable.post_input_red);
         }
         if(listError.size() > 0){
@@ -1056,26 +1083,30 @@ public class Activity_Reimbursement_Application extends ActivityBase implements 
 
         Gson gson  = new Gson();
         String jsonArray  = gson.toJson(lists);
-        double money1 =  Double.parseDouble(edtMoney1.getText().toString());
+        double money1 = 0;
         double money2 = 0;
         double money3 = 0;
         double money4 = 0;
 
-        if(isVisible2==View.VISIBLE){
-            money2 =  Double.parseDouble(edtMoney2.getText().toString());
-        }
-        if(isVisible3==View.VISIBLE){
-            money3 =  Double.parseDouble(edtMoney3.getText().toString());
-        }
-        if(isVisible4==View.VISIBLE){
-            money4 =  Double.parseDouble(edtMoney4.getText().toString());
+        try {
+            money1 =  Double.parseDouble(edtMoney1.getText().toString());
+            if(isVisible2==View.VISIBLE){
+                money2 =  Double.parseDouble(edtMoney2.getText().toString());
+            }
+            if(isVisible3==View.VISIBLE){
+                money3 =  Double.parseDouble(edtMoney3.getText().toString());
+            }
+            if(isVisible4==View.VISIBLE){
+                money4 =  Double.parseDouble(edtMoney4.getText().toString());
+            }
+        } catch (NumberFormatException e) {
+            Ctoast.show("金额数据格式错误，请检查", Toast.LENGTH_SHORT);
+            return;
         }
         // The total counts only the visible rows, and check() has already required their money
-        // fields to be non-empty. The string keeps Java's double formatting: 10 + 20.5 gives
-        // "30.5", and 10 + 20 gives "30.0".
-        double totalmoney = money1 + money2 +money3 +money4;
-
-        String money = totalmoney+"";
+        // fields to be non-empty. The sum is taken in decimal, so 10 + 20.5 gives "30.5", 10 + 20
+        // gives "30.0", and 0.1 + 0.2 gives "0.3".
+        String money = BigDecimal.valueOf(money1).add(BigDecimal.valueOf(money2)).add(BigDecimal.valueOf(money3)).add(BigDecimal.valueOf(money4)).toPlainString();
 
 
 
@@ -1191,14 +1222,11 @@ public class Activity_Reimbursement_Application extends ActivityBase implements 
                     }
                     break;
                 }else {
-                    if (i==list.size()-1){
-                        if (!TextUtils.isEmpty(list.get(i).id)) {
-                            applyuserjson.append(list.get(i).id);
+                    if (!TextUtils.isEmpty(list.get(i).id)) {
+                        if (applyuserjson.length() > 0) {
+                            applyuserjson.append(",");
                         }
-                    }else {
-                        if (!TextUtils.isEmpty(list.get(i).id)) {
-                            applyuserjson.append(list.get(i).id + ",");
-                        }
+                        applyuserjson.append(list.get(i).id);
                     }
                 }
             }
@@ -1587,6 +1615,7 @@ public class Activity_Reimbursement_Application extends ActivityBase implements 
                 taskManEntity1.setUrl(bundles.getString("url"));
                 Core.getKJBitmap().displayWithErrorBitmap(img1, bundles.getString("url") + ss, R.drawable.defult_head);
                 name1.setText(bundles.getString("realname"));
+                delete1.setVisibility(View.VISIBLE);
                 // Only slot 1 reveals checkManLayout and the dotted line.
                 checkManLayout.setVisibility(View.VISIBLE);
                 dottedLine.setVisibility(View.VISIBLE);
@@ -1603,6 +1632,7 @@ public class Activity_Reimbursement_Application extends ActivityBase implements 
                 taskManEntity2.setUrl(bundles.getString("url"));
                 Core.getKJBitmap().displayWithErrorBitmap(img2, bundles.getString("url") + ss, R.drawable.defult_head);
                 name2.setText(bundles.getString("realname"));
+                delete2.setVisibility(View.VISIBLE);
             }
         }
         // Picker results are forwarded only when resultCode is -1, the value of
