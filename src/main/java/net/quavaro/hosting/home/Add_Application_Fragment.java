@@ -44,10 +44,10 @@ public class Add_Application_Fragment extends FragmentBase {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Detach the view created in onCreate from any previous parent before reusing it
         ViewGroup viewGroup = (ViewGroup) mCountView.getParent();
-        // removeAllViewsInLayout clears every child of that parent, not only mCountView, so the
+        // removeView detaches only mCountView from that parent, so the
         // view can be returned again without a second parent.
         if (viewGroup != null)
-            viewGroup.removeAllViewsInLayout();
+            viewGroup.removeView(mCountView);
         // Binds again on every onCreateView. unbinder holds only the binding from the latest call.
         unbinder = ButterKnife.bind(this, mCountView);
         initView();
