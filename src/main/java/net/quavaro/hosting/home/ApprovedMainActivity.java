@@ -77,6 +77,12 @@ public class ApprovedMainActivity extends FragmentActivity implements View.OnCli
 
 		fragmentManager = getSupportFragmentManager();
 
+		if (savedInstanceState != null) {
+			detachFragment(getFragment("1"));
+			detachFragment(getFragment("2"));
+			commitTransactions();
+		}
+
 		// This call must come after initViews and after fragmentManager is set, because
 		// setChosedIndex reads both.
 		setChosedIndex(0);
