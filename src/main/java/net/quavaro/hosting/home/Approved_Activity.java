@@ -11,6 +11,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -111,6 +112,9 @@ public class Approved_Activity extends FragmentActivity {
             public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
                 boolean result = false;
                 // Enter key: hide the keyboard, collapse the search bar and run the search
+                if (keyCode == 66 && keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
+                    return true;
+                }
                 if (keyCode == 66) {
                     InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (inputMethodManager.isActive()) {
@@ -124,6 +128,7 @@ public class Approved_Activity extends FragmentActivity {
                     animator.setDuration(150);
                     animator.start();
                     ll_search_out.setVisibility(View.GONE);
+                    isSearch = false;
                     result = true;
 
                     // The query goes only to the look fragment. Empty text is passed on as it is.
@@ -212,6 +217,7 @@ public class Approved_Activity extends FragmentActivity {
                     cbLook.setChecked(false);
                     tvLook.setTextColor(getResources().getColor(R.color.add_application_text_color));
                     title.setText("申请");
+                    ll_search.setVisibility(View.GONE);
                     break;
                 case 1:
                     cbAdd.setChecked(false);
@@ -219,6 +225,7 @@ public class Approved_Activity extends FragmentActivity {
                     cbLook.setChecked(true);
                     tvLook.setTextColor(getResources().getColor(R.color.light_bule_backgroud));
                     title.setText("申请管理");
+                    ll_search.setVisibility(View.VISIBLE);
                     break;
             }
         }
@@ -230,8 +237,8 @@ public class Approved_Activity extends FragmentActivity {
     }
 
     /**
-     * Serves the fragments built once in initView, so getItem returns the same instances the
-     * activity keeps in its fields.
+     * Serves the fragments built in initView, and instantiateItem keeps the activity's fields on
+     * the instances the pager actually shows.
      */
     public class MyViewpagerAdapter extends FragmentPagerAdapter {
 
@@ -243,6 +250,18 @@ public class Approved_Activity extends FragmentActivity {
         @Override
         public Fragment getItem(int position) {
             return fragmentList.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            fragmentList.set(position, fragment);
+            if (position == 0) {
+                add_application_fragment = (Add_Application_Fragment) fragment;
+            } else {
+                lookApplicationFragment = (Look_Application_Fragment) fragment;
+            }
+            return fragment;
         }
 
         @Override
