@@ -240,6 +240,23 @@ public class ContractSingningActivity extends ActivityBase implements CustomSpin
                 getMenpai();
             }
         });
+        // Editing the house number by hand drops the id of an earlier pick, so only a pick from
+        // the list sets menpaiId.
+        auto2.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                menpaiId = "";
+                housingtype = "";
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
         auto2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -825,6 +842,9 @@ public class ContractSingningActivity extends ActivityBase implements CustomSpin
                                 applyuserjson.append((list.get(i).id + ","));
                             }
                         }
+                    }
+                    if (applyuserjson.length() > 0 && applyuserjson.charAt(applyuserjson.length() - 1) == ',') {
+                        applyuserjson.setLength(applyuserjson.length() - 1);
                     }
                     applyuser = applyuserjson.toString();
                 } else {

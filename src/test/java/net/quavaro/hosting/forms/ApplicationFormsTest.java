@@ -53,10 +53,10 @@ public class ApplicationFormsTest extends TestSupport {
                 .putExtra("id", "tpl-forms").putExtra("pIndex", 3).putExtra("applymantype", "0");
     }
 
-    /** Picks entry position of the field's current list, as a tap in its drop-down does. */
+    /** Picks entry position of the field's current list as a tap in its drop-down does: the text first, then the item click. */
     private static void pick(AutoCompleteTextView field, String text, int position) {
+        field.setText(text, false);
         field.getOnItemClickListener().onItemClick(null, null, position, position);
-        field.setText(text);
     }
 
     /** The city spinner's first city loads stores, the first store loads properties: pick 西湖花园 / house. */

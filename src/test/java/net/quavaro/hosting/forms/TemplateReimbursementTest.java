@@ -50,11 +50,11 @@ public class TemplateReimbursementTest extends TestSupport {
         AutoCompleteTextView auto1 = a.findViewById(R.id.auto1);
         AutoCompleteTextView auto2 = a.findViewById(R.id.auto2);
         await(() -> auto1.getAdapter() != null && auto1.getAdapter().getCount() == 2);
+        auto1.setText("西湖花园", false);
         auto1.getOnItemClickListener().onItemClick(null, null, 0, 0);
-        auto1.setText("西湖花园");
         await(() -> auto2.getAdapter() != null && auto2.getAdapter().getCount() == 2);
+        auto2.setText("1幢101", false);
         auto2.getOnItemClickListener().onItemClick(null, null, 0, 0);
-        auto2.setText("1幢101");
 
         chooseApprover(a);
 
