@@ -290,9 +290,27 @@ public class DefaultAcceptanceActivity extends ActivityBase implements CustomSpi
             }
         });
 
+        // Editing the house number by hand drops the id of an earlier pick, so only a pick from
+        // the list sets menpaiId.
+        auto2.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                menpaiId = "";
+                housingtype = "";
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
         auto2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                roomid = "";
                 menpaiId = ((MenpaiListBean.HouseNumbersBean) adapter_housenum.getItem(position)).getAddrId();
                 housingtype = ((MenpaiListBean.HouseNumbersBean) adapter_housenum.getItem(position)).getHousingtype();
                 // "housing" hides the room row and needs no room. Any other type shows the row and
@@ -306,6 +324,21 @@ public class DefaultAcceptanceActivity extends ActivityBase implements CustomSpi
             }
         });
 
+        // Editing the room number by hand drops the id of an earlier pick, as for the house number.
+        auto3.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                roomid = "";
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
         auto3.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
@@ -955,6 +988,9 @@ public class DefaultAcceptanceActivity extends ActivityBase implements CustomSpi
                     break;
                 }
             }
+            if (applyuserjson.length() > 0 && applyuserjson.charAt(applyuserjson.length() - 1) == ',') {
+                applyuserjson.setLength(applyuserjson.length() - 1);
+            }
             applyuser = applyuserjson.toString();
         } else {
             StringBuilder applyuserjson = new StringBuilder("");
@@ -1038,11 +1074,20 @@ public class DefaultAcceptanceActivity extends ActivityBase implements CustomSpi
     protected void onDestroy() {
         super.onDestroy();
         //销毁时释放播放器资源
+        mLoadingKeepGoing = false;
         if (audioPlayer != null) {
             audioPlayer.release();
+            audioPlayer = null;
         }
         file = null;
         updateTime.removeCallbacksAndMessages(null);
+    }
+
+    private void releaseAudioPlayer() {
+        if (audioPlayer != null) {
+            audioPlayer.release();
+            audioPlayer = null;
+        }
     }
 
     /**
@@ -1187,6 +1232,10 @@ public class DefaultAcceptanceActivity extends ActivityBase implements CustomSpi
                     if (mLoadingKeepGoing) {
                         Runnable runnable = new Runnable() {
                             public void run() {
+                                if (!mLoadingKeepGoing) {
+                                    releaseAudioPlayer();
+                                    return;
+                                }
                                 finishOpeningSoundFile();
                                 addfollowWaveview.setVisibility(View.VISIBLE);
                                 addfollowTv.setVisibility(View.VISIBLE);
@@ -1197,6 +1246,12 @@ public class DefaultAcceptanceActivity extends ActivityBase implements CustomSpi
                             }
                         };
                         runOnUiThread(runnable);
+                    } else {
+                        runOnUiThread(new Runnable() {
+                            public void run() {
+                                releaseAudioPlayer();
+                            }
+                        });
                     }
                 }
             };
@@ -1283,11 +1338,18 @@ public class DefaultAcceptanceActivity extends ActivityBase implements CustomSpi
         } else if ("content".equals(uri.getScheme())) {
             String[] proj = {MediaStore.Images.Media.DATA};
             Cursor cursor = context.getContentResolver().query(uri, proj, null, null, null);
-            if (cursor.moveToFirst()) {
-                int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                path = cursor.getString(columnIndex);
+            if (cursor != null) {
+                try {
+                    if (cursor.moveToFirst()) {
+                        int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                        if (columnIndex >= 0) {
+                            path = cursor.getString(columnIndex);
+                        }
+                    }
+                } finally {
+                    cursor.close();
+                }
             }
-            cursor.close();
 
             // A missing or empty DATA value shows a toast and returns null.
             if (path != null && !path.equals("")) {
