@@ -109,7 +109,7 @@ public class Look_Application_Fragment extends FragmentBase implements
         // error.
         ViewGroup parent = (ViewGroup) mCountView.getParent();
         if (parent != null) {
-            parent.removeAllViewsInLayout();
+            parent.removeView(mCountView);
         }
         unbinder = ButterKnife.bind(this, mCountView);
         initView();
@@ -185,6 +185,7 @@ public class Look_Application_Fragment extends FragmentBase implements
         initAlltypeData();
         // countid starts as the signed-in user's id for the first load; every tab click clears it.
         countid = Find_User_Company_Utils.FindUser().getUserid();
+        currentPage = 1;
         getCount();
 
     }
@@ -205,6 +206,9 @@ public class Look_Application_Fragment extends FragmentBase implements
                     @Override
                     public void onError(String result) {
                         loadingShow.dismiss();
+                        if (currentPage > 1) {
+                            currentPage--;
+                        }
                         overRefresh();
                         Ctoast.showNetWrong();
                     }
@@ -303,9 +307,10 @@ public class Look_Application_Fragment extends FragmentBase implements
                         false);
                 datePickerDialog.show();
 
-                // No request here; loading waits for a date to be confirmed in onDatePickerClick.
+                // The cleared filters are reloaded here; a newly confirmed month reloads again in onDatePickerClick.
                 listKind = "0";
                 adapter1.setListKind(listKind);
+                getCount();
                 break;
             case R.id.rl_all_application:
                 tvTime.setTextColor(getResources().getColor(R.color.add_application_text_color));
@@ -322,8 +327,8 @@ public class Look_Application_Fragment extends FragmentBase implements
                     rv.setVisibility(View.VISIBLE);
                     isTypeShow = true;
                 }
-                // This only opens or closes the type popup; the list reloads when a type is picked
-                // in selectItem.
+                // This opens or closes the type popup and reloads with the cleared filters; the list
+                // reloads again when a type is picked in selectItem.
                 hand = "";
                 userid = "";
                 countid = "";
@@ -331,6 +336,7 @@ public class Look_Application_Fragment extends FragmentBase implements
 
                 listKind = "0";
                 adapter1.setListKind(listKind);
+                getCount();
                 break;
             case R.id.tv_my_application:
                 tvTime.setTextColor(getResources().getColor(R.color.add_application_text_color));
