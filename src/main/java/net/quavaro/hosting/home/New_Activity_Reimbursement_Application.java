@@ -2,6 +2,7 @@ package net.quavaro.hosting.home;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -25,8 +26,11 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
+import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import net.quavaro.hosting.App;
 import net.quavaro.hosting.R;
@@ -125,6 +129,7 @@ public class New_Activity_Reimbursement_Application extends ActivityBase impleme
     private ArrayList<String> storeArr1 = new ArrayList<String>();
     private ArrayList<String> storeArrValue1 = new ArrayList<String>();
     private ArrayList<View> listError = new ArrayList<View>();
+    private Map<View, Drawable> normalBackgrounds = new HashMap<>();
     /**
      * Number of expense rows currently shown. Row 1 is always present, so this starts at 1 and
      * addLayout raises it to at most 4.
@@ -148,6 +153,33 @@ public class New_Activity_Reimbursement_Application extends ActivityBase impleme
             this.bundle = this.getIntent().getExtras();
         }
         this.initview();
+        this.showRestoredMan();
+    }
+
+    private void showRestoredMan() {
+        int h = (int) App.getInstance().getApplicationContext().getResources().getDimension(R.dimen.add_pic);
+        String ss = "@" + h + "w_" + h + "h_100Q.jpg";
+        if (this.taskManEntity1 != null) {
+            Core.getKJBitmap().displayWithErrorBitmap(this.img1, this.taskManEntity1.getUrl() + ss, R.drawable.defult_head);
+            this.name1.setText(this.taskManEntity1.getRealname());
+            delete1.setVisibility(View.VISIBLE);
+            checkManLayout.setVisibility(View.VISIBLE);
+            dottedLine.setVisibility(View.VISIBLE);
+        }
+        if (this.taskManEntity2 != null) {
+            Core.getKJBitmap().displayWithErrorBitmap(this.img2, this.taskManEntity2.getUrl() + ss, R.drawable.defult_head);
+            this.name2.setText(this.taskManEntity2.getRealname());
+            delete2.setVisibility(View.VISIBLE);
+        }
+    }
+
+    private boolean isBadMoney(String s) {
+        try {
+            Double.parseDouble(s);
+            return false;
+        } catch (NumberFormatException e) {
+            return true;
+        }
     }
 
     private View.OnClickListener onclicked = new View.OnClickListener() {
@@ -441,9 +473,12 @@ public class New_Activity_Reimbursement_Application extends ActivityBase impleme
         int isVisible2 = ll2.getVisibility();
         int isVisible3 = ll3.getVisibility();
         int isVisible4 = ll4.getVisibility();
+        for (View v : this.listError) {
+            v.setBackgroundDrawable(normalBackgrounds.get(v));
+        }
         this.listError.clear();
-        // Only emptiness is tested here. Whether the amount text is a number is not checked.
-        if (TextUtils.isEmpty(edtMoney1.getText().toString())) {
+        // An amount is flagged when it is empty or is not a number.
+        if (isBadMoney(edtMoney1.getText().toString())) {
             this.listError.add(this.edtMoney1);
         }
         if (TextUtils.isEmpty(tv_cause1.getText().toString())) {
@@ -456,7 +491,7 @@ public class New_Activity_Reimbursement_Application extends ActivityBase impleme
             this.listError.add(this.tv_type1);
         }
         if (isVisible2 == View.VISIBLE){
-            if (TextUtils.isEmpty(edtMoney2.getText().toString())){
+            if (isBadMoney(edtMoney2.getText().toString())){
                 this.listError.add(this.edtMoney2);
             }
             if (TextUtils.isEmpty(tv_cause2.getText().toString())) {
@@ -470,7 +505,7 @@ public class New_Activity_Reimbursement_Application extends ActivityBase impleme
             }
         }
         if (isVisible3 == View.VISIBLE){
-            if (TextUtils.isEmpty(edtMoney3.getText().toString())){
+            if (isBadMoney(edtMoney3.getText().toString())){
                 this.listError.add(this.edtMoney3);
             }
             if (TextUtils.isEmpty(tv_cause3.getText().toString())) {
@@ -484,7 +519,7 @@ public class New_Activity_Reimbursement_Application extends ActivityBase impleme
             }
         }
         if (isVisible4 == View.VISIBLE){
-            if (TextUtils.isEmpty(edtMoney4.getText().toString())){
+            if (isBadMoney(edtMoney4.getText().toString())){
                 this.listError.add(this.edtMoney4);
             }
             if (TextUtils.isEmpty(tv_cause4.getText().toString())) {
@@ -504,9 +539,12 @@ public class New_Activity_Reimbursement_Application extends ActivityBase impleme
         if (this.taskManEntity2 == null) {
             this.listError.add(this.img2);
         }
-        // Every missing field gets the red background. Nothing in this method restores the
-        // background of fields that have since been filled.
+        // Every missing field gets the red background. The fields flagged by the previous check
+        // got their own background back above.
         for (int i = 0; i < this.listError.size(); i++) {
+            if (!normalBackgrounds.containsKey(this.listError.get(i))) {
+                normalBackgrounds.put(this.listError.get(i), this.listError.get(i).getBackground());
+            }
             ((View) this.listError.get(i)).setBackgroundResource(R.drawable.post_input_red);
         }
         if (this.listError.size() > 0) {
@@ -580,8 +618,7 @@ public class New_Activity_Reimbursement_Application extends ActivityBase impleme
         if (isVisible4 == View.VISIBLE){
             money4 = Double.parseDouble(edtMoney4.getText().toString());
         }
-        double totalmoney = money1 + money2 + money3 + money4;
-        String money = totalmoney+"";
+        String money = BigDecimal.valueOf(money1).add(BigDecimal.valueOf(money2)).add(BigDecimal.valueOf(money3)).add(BigDecimal.valueOf(money4)).toPlainString();
         List<File> fileList = new ArrayList<File>();
         List<String> filekeyList = new ArrayList<>();
 
@@ -723,6 +760,7 @@ public class New_Activity_Reimbursement_Application extends ActivityBase impleme
                 this.taskManEntity1.setUrl(bundles.getString("url"));
                 Core.getKJBitmap().displayWithErrorBitmap(this.img1, bundles.getString("url") + ss, R.drawable.defult_head);
                 this.name1.setText(bundles.getString("realname"));
+                delete1.setVisibility(View.VISIBLE);
                 // The approver layout and dotted line are revealed only after the first approver
                 // is chosen.
                 checkManLayout.setVisibility(View.VISIBLE);
@@ -740,6 +778,7 @@ public class New_Activity_Reimbursement_Application extends ActivityBase impleme
                 this.taskManEntity2.setUrl(bundles.getString("url"));
                 Core.getKJBitmap().displayWithErrorBitmap(this.img2, bundles.getString("url") + ss, R.drawable.defult_head);
                 this.name2.setText(bundles.getString("realname"));
+                delete2.setVisibility(View.VISIBLE);
             }
         }
 
