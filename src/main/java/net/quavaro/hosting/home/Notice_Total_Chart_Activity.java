@@ -566,7 +566,7 @@ public class Notice_Total_Chart_Activity extends ActivityBase {
                 // The landlord and numberjson blocks are read only for the "housing" pageType.
                 // Their charts are also drawn only under isNormal, and their layouts are hidden
                 // otherwise.
-                if (isNormal){
+                if (isNormal && object.optJSONObject("landlord")!=null){
                     JSONObject lanlord=object.optJSONObject("landlord");
                     lanlordmoney=lanlord.optString("sumlandlordpayMoney");
                     incomeList2.add(0,lanlord.optString("sum0"));
@@ -600,16 +600,18 @@ public class Notice_Total_Chart_Activity extends ActivityBase {
             } catch (JSONException e) {
                 e.printStackTrace();
                 Ctoast.show("读取数据出错！", Toast.LENGTH_SHORT);
+                loadingView.showCont();
+                return;
             }
-            // Runs whether or not parsing succeeded, so the loading view is replaced by the
-            // content either way.
+            // Runs after a successful parse; a parse error also replaces the loading view with
+            // the content before returning.
             loadingView.showCont();
             setData(6,pieChart1,paymoney,incomeList,percentList);
             pieChart1.animateY(1400, Easing.EasingOption.EaseInOutQuad);
             setData(6,pieChart2,debtmoney,incomeList1,percentList1);
             pieChart2.animateY(1400, Easing.EasingOption.EaseInOutQuad);
             setBarData(barChart,peopleList);
-            if (isNormal){
+            if (isNormal && !incomeList2.isEmpty()){
                 setData(6,pieChart3,lanlordmoney,incomeList2,percentList2);
                 pieChart3.animateY(1400, Easing.EasingOption.EaseInOutQuad);
                 setBarData(barChart2,peopleList2);
