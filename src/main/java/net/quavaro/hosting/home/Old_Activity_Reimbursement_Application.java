@@ -2,6 +2,7 @@ package net.quavaro.hosting.home;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -26,8 +27,11 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
+import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import net.quavaro.hosting.App;
 import net.quavaro.hosting.R;
@@ -154,6 +158,7 @@ public class Old_Activity_Reimbursement_Application extends ActivityBase impleme
     private ArrayList<String> storeArrValue1 = new ArrayList<>();
 
     private ArrayList<View> listError = new ArrayList<>();//碰到为空的控件
+    private Map<View, Drawable> normalBackgrounds = new HashMap<>();
 
     private View.OnClickListener onclicked = new View.OnClickListener() {
 
@@ -430,16 +435,20 @@ public class Old_Activity_Reimbursement_Application extends ActivityBase impleme
 
     /**
      * Row 1 is always validated; rows 2 to 4 only when visible. Both checkers are required. Every
-     * empty view found gets the red background, and data is sent only when none is found.
+     * empty or non-numeric view found gets the red background, and data is sent only when none is
+     * found.
      */
     private void check() {
         int isVisible2 = ll2.getVisibility();
         int isVisible3 = ll3.getVisibility();
         int isVisible4 = ll4.getVisibility();
+        for (View v : listError) {
+            v.setBackgroundDrawable(normalBackgrounds.get(v));
+        }
         // listError is cleared at the start of each check, so it holds only this attempt's empty
-        // views.
+        // or non-numeric views.
         listError.clear();
-        if (TextUtils.isEmpty(edtMoney1.getText().toString())) {
+        if (!isNumber(edtMoney1.getText().toString())) {
             listError.add(edtMoney1);
         }
         if (TextUtils.isEmpty(tv_cause1.getText().toString())) {
@@ -453,7 +462,7 @@ public class Old_Activity_Reimbursement_Application extends ActivityBase impleme
         }
 
         if (isVisible2 == View.VISIBLE) {
-            if (TextUtils.isEmpty(edtMoney2.getText().toString())) {
+            if (!isNumber(edtMoney2.getText().toString())) {
                 listError.add(edtMoney2);
             }
             if (TextUtils.isEmpty(tv_cause2.getText().toString())) {
@@ -468,7 +477,7 @@ public class Old_Activity_Reimbursement_Application extends ActivityBase impleme
 
         }
         if (isVisible3 == View.VISIBLE) {
-            if (TextUtils.isEmpty(edtMoney3.getText().toString())) {
+            if (!isNumber(edtMoney3.getText().toString())) {
                 listError.add(edtMoney3);
             }
             if (TextUtils.isEmpty(tv_cause3.getText().toString())) {
@@ -483,7 +492,7 @@ public class Old_Activity_Reimbursement_Application extends ActivityBase impleme
 
         }
         if (isVisible4 == View.VISIBLE) {
-            if (TextUtils.isEmpty(edtMoney4.getText().toString())) {
+            if (!isNumber(edtMoney4.getText().toString())) {
                 listError.add(edtMoney4);
             }
             if (TextUtils.isEmpty(tv_cause4.getText().toString())) {
@@ -504,12 +513,24 @@ public class Old_Activity_Reimbursement_Application extends ActivityBase impleme
         }
 
         for (int i = 0; i < listError.size(); i++) {
+            if (!normalBackgrounds.containsKey(listError.get(i))) {
+                normalBackgrounds.put(listError.get(i), listError.get(i).getBackground());
+            }
             listError.get(i).setBackgroundResource(R.drawable.post_input_red);
         }
         if (listError.size() > 0) {
             Ctoast.show("必填信息未完成，请检查", Toast.LENGTH_LONG);
         } else {
             sendData();
+        }
+    }
+
+    private boolean isNumber(String s) {
+        try {
+            Double.parseDouble(s);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 
@@ -570,8 +591,7 @@ public class Old_Activity_Reimbursement_Application extends ActivityBase impleme
         if (isVisible4 == View.VISIBLE) {//第4个
             money4 = Double.parseDouble(edtMoney4.getText().toString());
         }
-        double totalmoney = money1 + money2 + money3 + money4;
-        String money = totalmoney + "";
+        String money = BigDecimal.valueOf(money1).add(BigDecimal.valueOf(money2)).add(BigDecimal.valueOf(money3)).add(BigDecimal.valueOf(money4)).toPlainString();
 
         List<File> fileList = new ArrayList<>();
         List<String> filekeyList = new ArrayList<>();
@@ -966,6 +986,7 @@ public class Old_Activity_Reimbursement_Application extends ActivityBase impleme
 
                 Core.getKJBitmap().displayWithErrorBitmap(img1, bundles.getString("url") + ss, R.drawable.defult_head);
                 name1.setText(bundles.getString("realname"));
+                delete1.setVisibility(View.VISIBLE);
                 // Only the first checker's selection reveals checkManLayout and the dotted line,
                 // which initview hides.
                 checkManLayout.setVisibility(View.VISIBLE);
@@ -986,6 +1007,7 @@ public class Old_Activity_Reimbursement_Application extends ActivityBase impleme
 
                 Core.getKJBitmap().displayWithErrorBitmap(img2, bundles.getString("url") + ss, R.drawable.defult_head);
                 name2.setText(bundles.getString("realname"));
+                delete2.setVisibility(View.VISIBLE);
             }
         }
         // Each picker owns three request codes: 11, 22 and 1001 go to photoPicker1; 33, 44 and
