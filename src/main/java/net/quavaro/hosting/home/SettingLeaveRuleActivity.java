@@ -103,8 +103,8 @@ public class SettingLeaveRuleActivity extends ActivityBase implements XListView.
      */
     List<ApplyRuleList.ApplyRuleBean> datas = new ArrayList<>();
     /**
-     * Store chosen on the store tab. While it is set, that tab shows only this entry and sends no
-     * request. A city change clears it.
+     * Store chosen on the store tab. While it is set, that tab shows only this entry, refreshed
+     * from each reload. A city change clears it.
      */
     ApplyRuleList.ApplyRuleBean currentStoreApplyRule;
 
@@ -308,11 +308,10 @@ public class SettingLeaveRuleActivity extends ActivityBase implements XListView.
         if (tabIndex == 0) { //全部
             forData(null);
         } else if (tabIndex == 1) { //店面
-            // The cached bean is shown without a request. finishLoad is still needed to stop the
-            // refresh started above.
+            // The cached bean is shown at once, then replaced by its reloaded entry so edits show.
             if (currentStoreApplyRule != null) {
                 mAdapter.refreshData(currentStoreApplyRule);
-                finishLoad();
+                forData(null);
             } else {
                 forData(null);
             }
@@ -325,8 +324,9 @@ public class SettingLeaveRuleActivity extends ActivityBase implements XListView.
 
 
     /**
-     * Empty or null keyword: the city's full list replaces datas and the list. Otherwise results
-     * go only to the adapter, so the store picker keeps the full list.
+     * Empty or null keyword: the city's full list replaces datas and the list (on the store tab
+     * with a chosen store, only that store's entry). Otherwise results go only to the adapter, so
+     * the store picker keeps the full list.
      */
     private void forData(final String keyword) {
         new BaseRequest().send(new TypeToken<ApplyRuleList>() {
@@ -354,7 +354,12 @@ public class SettingLeaveRuleActivity extends ActivityBase implements XListView.
                                 if (result.getApplyRule() != null && !result.getApplyRule().isEmpty()) {
                                     datas.addAll(result.getApplyRule());
                                 }
-                                mAdapter.refreshData(datas);
+                                if (tabIndex == 1 && currentStoreApplyRule != null) {
+                                    currentStoreApplyRule = findStore(currentStoreApplyRule);
+                                    mAdapter.refreshData(currentStoreApplyRule);
+                                } else {
+                                    mAdapter.refreshData(datas);
+                                }
                             } else {
                                 mAdapter.refreshData(result.getApplyRule());
                             }
@@ -375,12 +380,24 @@ public class SettingLeaveRuleActivity extends ActivityBase implements XListView.
      * date part.
      */
     private void finishLoad() {
+        if (listview == null) {
+            return;
+        }
         listview.stopRefresh();
         listview.stopLoadMore();
         Date nowTime = new Date();
         SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月dd日 HH时mm分");
         String time = format.format(nowTime);
         listview.setRefreshTime(time);
+    }
+
+    private ApplyRuleList.ApplyRuleBean findStore(ApplyRuleList.ApplyRuleBean store) {
+        for (ApplyRuleList.ApplyRuleBean bean : datas) {
+            if (String.valueOf(bean.getStoreid()).equals(String.valueOf(store.getStoreid()))) {
+                return bean;
+            }
+        }
+        return store;
     }
 
     /**
