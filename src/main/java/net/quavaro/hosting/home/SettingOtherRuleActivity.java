@@ -235,14 +235,8 @@ public class SettingOtherRuleActivity extends ActivityBase implements XListView.
         if (tabIndex == 0) {
             forData(null);
         } else if (tabIndex == 1) {
-            // With a store already picked, its single rule is shown from memory with no request;
-            // finishLoad still runs to stop the spinner that autoLoad started.
-            if (currentStoreApplyRule != null) {
-                mAdapter.refreshData(currentStoreApplyRule);
-                finishLoad();
-            } else {
-                forData(null);
-            }
+            // With a store already picked, the city is reloaded and only that store's row is shown.
+            forData(null);
         } else {
             forData(tabSearchEt.getText().toString().trim());
         }
@@ -270,7 +264,17 @@ public class SettingOtherRuleActivity extends ActivityBase implements XListView.
                                 if (result.getApplyRule() != null && !result.getApplyRule().isEmpty()) {
                                     datas.addAll(result.getApplyRule());
                                 }
-                                mAdapter.refreshData(datas);
+                                if (tabIndex == 1 && currentStoreApplyRule != null) {
+                                    for (OtherApplyBean.ApplyRuleBean rule : datas) {
+                                        if (String.valueOf(rule.getStoreid()).equals(String.valueOf(currentStoreApplyRule.getStoreid()))) {
+                                            currentStoreApplyRule = rule;
+                                            break;
+                                        }
+                                    }
+                                    mAdapter.refreshData(currentStoreApplyRule);
+                                } else {
+                                    mAdapter.refreshData(datas);
+                                }
                             } else {
                                 mAdapter.refreshData(result.getApplyRule());
                             }
@@ -285,6 +289,9 @@ public class SettingOtherRuleActivity extends ActivityBase implements XListView.
     }
 
     private void finishLoad() {
+        if (listview == null) {
+            return;
+        }
         listview.stopRefresh();
         listview.stopLoadMore();
         Date refreshTime = new Date();
