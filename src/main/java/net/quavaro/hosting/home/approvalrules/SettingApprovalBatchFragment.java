@@ -294,7 +294,9 @@ public class SettingApprovalBatchFragment extends FragmentBase {
 					if (result.isSuccess()) {
 						// Tags are cleared along with the text so an emptied field cannot reuse a
 						// stale user.
-						clearFill();
+						if (row1Edit1 != null) {
+							clearFill();
+						}
 						Ctoast.show("修改成功", Toast.LENGTH_LONG);
 					} else {
 						Ctoast.show(result.getMsg(), Toast.LENGTH_LONG);
