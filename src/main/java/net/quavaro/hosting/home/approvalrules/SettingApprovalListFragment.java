@@ -205,10 +205,9 @@ public class SettingApprovalListFragment extends FragmentBase implements XListVi
         } else if (tabIndex == 1) {
             //已选门店时直接显示该门店
             if (currentStoreApplyRule != null) {
-                // A chosen store is shown from the cached bean with no request. finishLoad is
-                // still needed to close the header opened by autoLoad.
+                // The cached bean is shown at once, then replaced by its reloaded entry so edits show.
                 mAdapter.refreshData(currentStoreApplyRule);
-                finishLoad();
+                forData(null);
             } else {
                 forData(null);
             }
@@ -219,9 +218,9 @@ public class SettingApprovalListFragment extends FragmentBase implements XListVi
     }
 
     /**
-     * A null or empty keyword loads the whole city and replaces datas, the store picker's source.
-     * A keyword result goes only to the adapter, so datas and the store picker keep the full city
-     * list.
+     * A null or empty keyword loads the whole city and replaces datas, the store picker's source;
+     * on the store tab with a chosen store, only that store's entry is shown. A keyword result goes
+     * only to the adapter, so datas and the store picker keep the full city list.
      */
     private void forData(String searchName) {
         final String keyword = searchName;
@@ -247,7 +246,12 @@ public class SettingApprovalListFragment extends FragmentBase implements XListVi
                                                               if (result.getApplyRule() != null && !result.getApplyRule().isEmpty()) {
                                                                   datas.addAll(result.getApplyRule());
                                                               }
-                                                              mAdapter.refreshData(datas);
+                                                              if (tabIndex == 1 && currentStoreApplyRule != null) {
+                                                                  currentStoreApplyRule = findStore(currentStoreApplyRule);
+                                                                  mAdapter.refreshData(currentStoreApplyRule);
+                                                              } else {
+                                                                  mAdapter.refreshData(datas);
+                                                              }
                                                           } else {
                                                               mAdapter.refreshData(result.getApplyRule());
                                                           }
@@ -321,7 +325,19 @@ public class SettingApprovalListFragment extends FragmentBase implements XListVi
 
     }
 
+    private ApplyRuleList.ApplyRuleBean findStore(ApplyRuleList.ApplyRuleBean store) {
+        for (ApplyRuleList.ApplyRuleBean bean : datas) {
+            if (String.valueOf(bean.getStoreid()).equals(String.valueOf(store.getStoreid()))) {
+                return bean;
+            }
+        }
+        return store;
+    }
+
     private void finishLoad() {
+        if (listview == null) {
+            return;
+        }
         listview.stopRefresh();
         listview.stopLoadMore();
         Date refreshTime = new Date();
