@@ -181,6 +181,7 @@ public class BaseRequest<T> {
         } catch (IOException e) {
             Clog.log(App.siteUrl + url + "访问错误");
             e.printStackTrace();
+            callback.onError(e.getMessage());
         }
     }
 
@@ -223,7 +224,9 @@ public class BaseRequest<T> {
         }
         Log.i(getClass() + "->地址:", App.siteUrl + url);
         for (OkHttpClientManager.Param param1 : params) {
-            Log.i(getClass() + "->参数:", param1.getKey() + "---" + param1.getValue());
+            if (param1 != null) {
+                Log.i(getClass() + "->参数:", param1.getKey() + "---" + param1.getValue());
+            }
         }
         OkHttpClientManager.ResultCallback<String> back = new OkHttpClientManager.ResultCallback<String>() {
             @Override
@@ -260,6 +263,7 @@ public class BaseRequest<T> {
         } catch (IOException e) {
             Clog.log(App.siteUrl + url + "访问错误");
             e.printStackTrace();
+            callback.onError(e.getMessage());
         }
     }
 
