@@ -16,6 +16,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import net.quavaro.hosting.common.ActivityBase;
@@ -130,8 +131,10 @@ public class Activity_ApplyFor_Base extends ActivityBase {
 
     /** Handles a tap on one of the duty options; false when the view is none of them. */
     protected boolean chooseDuty(View v) {
-        int index = select(new TextView[]{dutySelection1, dutySelection2, dutySelection3}, v);
+        TextView[] views = new TextView[]{dutySelection1, dutySelection2, dutySelection3};
+        int index = Arrays.asList(views).indexOf(v);
         if (index >= 0) {
+            select(views, v);
             duty = dutyDict.get(index).getDivalue();
         }
         return index >= 0;
