@@ -18,14 +18,28 @@ public class Repair_Detail_Activity extends ActivityBase {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FrameLayout container = new FrameLayout(this);
-        container.setId(View.generateViewId());
+        container.setId(savedInstanceState != null
+                ? savedInstanceState.getInt("containerId", View.generateViewId()) : View.generateViewId());
         setContentView(container);
-        fragment = new Repair_Detail_Fragment();
-        Bundle bundle = new Bundle();
-        bundle.putString("id", getIntent().getStringExtra("id"));
-        bundle.putString("eventtype", getIntent().getStringExtra("eventtype"));
-        fragment.setArguments(bundle);
-        getSupportFragmentManager().beginTransaction().add(container.getId(), fragment).commit();
+        if (savedInstanceState != null) {
+            fragment = (Repair_Detail_Fragment) getSupportFragmentManager().findFragmentById(container.getId());
+        }
+        if (fragment == null) {
+            fragment = new Repair_Detail_Fragment();
+            Bundle bundle = new Bundle();
+            bundle.putString("id", getIntent().getStringExtra("id"));
+            bundle.putString("eventtype", getIntent().getStringExtra("eventtype"));
+            fragment.setArguments(bundle);
+            getSupportFragmentManager().beginTransaction().add(container.getId(), fragment).commit();
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (fragment != null) {
+            outState.putInt("containerId", fragment.getId());
+        }
     }
 
     @Override
