@@ -522,7 +522,7 @@ public class Repair_Detail_Fragment extends FragmentBase {
                 // dutyArr and dutyValue are parallel lists. The name at index i belongs to the
                 // value at index i.
                 for (int i = 0; i < dutyValue.size(); i++) {
-                    if (duty.equals(dutyValue.get(i))) {
+                    if (dutyValue.get(i).equals(duty)) {
                         resbon.setText(dutyArr.get(i));
                     }
                 }
