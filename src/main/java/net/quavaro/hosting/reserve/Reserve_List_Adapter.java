@@ -112,9 +112,9 @@ public class Reserve_List_Adapter extends BaseAdapter {
         } else {
             holder.imageView.setImageResource(R.mipmap.load_no_img);
         }
-        // A null status throws NullPointerException in a string switch. Any status not listed
-        // leaves whatever logo the recycled view last showed.
-        switch (entity.getStatus()) {
+        // A null status, or any status not listed, clears the logo so a recycled view does not
+        // keep the previous one.
+        switch (entity.getStatus() == null ? "" : entity.getStatus()) {
             case "房东要卖":
                 holder.logo.setImageResource(R.drawable.fangdong_10);
                 break;
@@ -130,6 +130,7 @@ public class Reserve_List_Adapter extends BaseAdapter {
             case "待租":
                 holder.logo.setImageDrawable(null);
                 break;
+            default:
             case "未知":
                 holder.logo.setImageDrawable(null);
                 break;
