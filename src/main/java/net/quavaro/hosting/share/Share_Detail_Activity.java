@@ -18,11 +18,14 @@ public class Share_Detail_Activity extends ActivityBase implements Share_Detail_
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.share_detail_activity);
-        fragment = new Share_Detail_Fragment();
-        Bundle args = new Bundle();
-        args.putString("houseId", getIntent().getStringExtra("houseId"));
-        fragment.setArguments(args);
-        getSupportFragmentManager().beginTransaction().add(R.id.share_detail_container, fragment).commit();
+        fragment = (Share_Detail_Fragment) getSupportFragmentManager().findFragmentById(R.id.share_detail_container);
+        if (fragment == null) {
+            fragment = new Share_Detail_Fragment();
+            Bundle args = new Bundle();
+            args.putString("houseId", getIntent().getStringExtra("houseId"));
+            fragment.setArguments(args);
+            getSupportFragmentManager().beginTransaction().add(R.id.share_detail_container, fragment).commit();
+        }
     }
 
     @Override
