@@ -360,7 +360,7 @@ public class Share_Detail_Fragment extends FragmentBase {
 	/**
 	 * Opens the extra photos of this housing in the previewer, after the updateShowPic permission
 	 * check. A null response shows a "no image" toast. A response whose list is null does nothing.
-	 * An empty list opens the previewer with no URLs. Errors are ignored.
+	 * An empty list opens the previewer with no URLs. Errors show the network-error toast.
 	 */
 	private void getPhoto() {
 		String fkid = houseId;
@@ -394,7 +394,7 @@ public class Share_Detail_Fragment extends FragmentBase {
 
 				@Override
 				public void onError(String err) {
-
+					Ctoast.showNetWrong();
 				}
 			}, new String[] { fkid, saleType, Find_User_Company_Utils.FindUser().getCompanyid() }, "fkid", "saletype",
 					"companyid");
