@@ -19,6 +19,10 @@ public class Share_Renter_Detail_Activity extends ActivityBase implements Share_
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.share_detail_activity);
+        if (savedInstanceState != null) {
+            fragment = (Share_Renter_Detail_Fragment) getSupportFragmentManager().findFragmentById(R.id.share_detail_container);
+            return;
+        }
         fragment = new Share_Renter_Detail_Fragment();
         fragment.setArguments(getIntent().getExtras() == null ? new Bundle() : new Bundle(getIntent().getExtras()));
         getSupportFragmentManager().beginTransaction().add(R.id.share_detail_container, fragment).commit();
