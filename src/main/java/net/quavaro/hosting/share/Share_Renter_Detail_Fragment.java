@@ -156,7 +156,7 @@ public class Share_Renter_Detail_Fragment extends FragmentBase {
 
     private String dmoney;
     private String price;
-    private String rentDate;
+    private String rentDate = "";
 
     /**
      * Pre-lease check state from the detail response. These values are passed on to the review
@@ -591,7 +591,7 @@ public class Share_Renter_Detail_Fragment extends FragmentBase {
         new ShareAction(mActivity).setDisplayList(SHARE_MEDIA.QQ, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.QZONE, SHARE_MEDIA.WEIXIN_CIRCLE)
                 .withText(rentMoney + "元")
                 .withTitle(houseAre + "【合租】 精装好房出租，月租" + rentMoney + "元/月，快来抢哦！")
-                .withTargetUrl(App.shareUrl + "shared/interface/findHousing.action?money=" + rentMoney + "&housingid=" + houseId + "&saletype=cotenant&roomid=" + roomid + "&note=" + remarkString + "&name=" + name + "&phone=" + phone + "&choose=" + choose + "&rentDate=" + rentDate)
+                .withTargetUrl(App.shareUrl + "shared/interface/findHousing.action?money=" + rentMoney + "&housingid=" + houseId + "&saletype=cotenant&roomid=" + roomid + "&note=" + remarkString + "&name=" + name + "&phone=" + phone + "&choose=" + choose + "&rentDate=" + encodeStr(rentDate))
                 .setCallback(umShareListener).withMedia(logo).open(config);
     }
 
@@ -1347,6 +1347,7 @@ public class Share_Renter_Detail_Fragment extends FragmentBase {
         @Override
         public void onFailure(int errorNo, String strMsg) {
             super.onFailure(errorNo, strMsg);
+            loadingView.showCont();
             Ctoast.showNetWrong();
         }
     };
@@ -1622,12 +1623,15 @@ public class Share_Renter_Detail_Fragment extends FragmentBase {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                loadingView.showCont();
+                Ctoast.show("数据错误", 0);
             }
         }
 
         @Override
         public void onFailure(int errorNo, String strMsg) {
             super.onFailure(errorNo, strMsg);
+            loadingView.showCont();
             Ctoast.showNetWrong();
         }
     };
@@ -1658,12 +1662,15 @@ public class Share_Renter_Detail_Fragment extends FragmentBase {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                loadingView.showCont();
+                Ctoast.show("数据错误", 0);
             }
         }
 
         @Override
         public void onFailure(int errorNo, String strMsg) {
             super.onFailure(errorNo, strMsg);
+            loadingView.showCont();
             Ctoast.showNetWrong();
         }
     };
@@ -1720,6 +1727,7 @@ public class Share_Renter_Detail_Fragment extends FragmentBase {
         @Override
         public void onFailure(int errorNo, String strMsg) {
             super.onFailure(errorNo, strMsg);
+            loadingView.showCont();
             Ctoast.showNetWrong();
         }
     };
@@ -1741,6 +1749,7 @@ public class Share_Renter_Detail_Fragment extends FragmentBase {
         @Override
         public void onSuccess(String t) {
             super.onSuccess(t);
+            loadingView.showCont();
             Clog.log(t);
             try {
                 JSONObject object = new JSONObject(t);
@@ -1787,6 +1796,7 @@ public class Share_Renter_Detail_Fragment extends FragmentBase {
         @Override
         public void onFailure(int errorNo, String strMsg) {
             super.onFailure(errorNo, strMsg);
+            loadingView.showCont();
             Ctoast.showNetWrong();
         }
     };
