@@ -51,6 +51,10 @@ public class Activity_Vacancy_Detail extends Activity implements OnRefreshListen
      * page with data arrives.
      */
     private int index = 1;
+    /**
+     * Counts list requests so that only the reply to the latest one is applied.
+     */
+    private int requestSeq = 0;
     private String areaParamlev1 = "";
     private String areaParamlev2 = "";
     private String storeParam = "";
@@ -106,6 +110,7 @@ public class Activity_Vacancy_Detail extends Activity implements OnRefreshListen
     }
 
     private void initData() {
+        final int seq = ++requestSeq;
         // The value array and the trailing key names are matched by position, so both must be
         // reordered together. For example, atype goes out as saleType and findKey as vacancyday.
         new BaseRequest<Bean_VacancyDetail>().send(new TypeToken<Bean_VacancyDetail>() {
@@ -113,6 +118,8 @@ public class Activity_Vacancy_Detail extends Activity implements OnRefreshListen
                 "", new BaseRequest.ResultCallback<Bean_VacancyDetail>() {
                     @Override
                     public void onError(String msg) {
+                        if (seq != requestSeq)
+                            return;
                         Ctoast.show("数据错误", Toast.LENGTH_SHORT);
                         // Resetting to 1 makes the next load start over from the first page.
                         index = 1;
@@ -121,6 +128,8 @@ public class Activity_Vacancy_Detail extends Activity implements OnRefreshListen
 
                     @Override
                     public void onResult(Bean_VacancyDetail result) {
+                        if (seq != requestSeq)
+                            return;
                         // A null result only stops the indicators; list and index stay unchanged.
                         if (result == null) {
                             overRefresh();
