@@ -463,11 +463,11 @@ public class Statistics_Total_Focus_For_Achievement_Fragment extends FragmentBas
                 tvmonth2.setText(object.optString("month2") + "套");
                 tvmonth3.setText(object.optString("month3") + "间");
 
-                JSONArray arr1 = object.optJSONArray("tenantsSix");
-                JSONArray arr3 = object.optJSONArray("tenantsContinuSix");
+                JSONArray arr1 = object.getJSONArray("tenantsSix");
+                JSONArray arr3 = object.getJSONArray("tenantsContinuSix");
 
-                // arr1 and arr3 come from optJSONArray, which gives null when the key is absent,
-                // so the response must contain tenantsSix and tenantsContinuSix.
+                // arr1 and arr3 come from getJSONArray, which throws JSONException when the key is
+                // absent, so a response without tenantsSix or tenantsContinuSix leaves the charts as they were.
                 for (int i = 0; i < arr1.length(); i++) {
                     list1.add(arr1.optString(i));
                 }
