@@ -538,10 +538,10 @@ public class Statistics_Total_For_Rent_Achievement_Fragment extends FragmentBase
                 tvmonth3.setText(object.optString("month3") + "间");
                 tvmonth4.setText(object.optString("month4") + "套");
 
-                JSONArray tenantsSix = object.optJSONArray("tenantsSix");
-                JSONArray tenantsContinuSix = object.optJSONArray("tenantsContinuSix");
-                JSONArray HousingSix = object.optJSONArray("HousingSix");
-                JSONArray HousingContinueSix = object.optJSONArray("HousingContinueSix");
+                JSONArray tenantsSix = object.getJSONArray("tenantsSix");
+                JSONArray tenantsContinuSix = object.getJSONArray("tenantsContinuSix");
+                JSONArray HousingSix = object.getJSONArray("HousingSix");
+                JSONArray HousingContinueSix = object.getJSONArray("HousingContinueSix");
 
                 for (int i = 0; i < tenantsSix.length(); i++) {
                     plist1.add(tenantsSix.optString(i));
@@ -563,6 +563,8 @@ public class Statistics_Total_For_Rent_Achievement_Fragment extends FragmentBase
                 setgBarChartDate(barChart1, 6, plist1, plist2); //下面的
             } catch (JSONException e) {
                 e.printStackTrace();
+                loadingView.showCont();
+                Ctoast.showNetWrong();
             }
         }
 
