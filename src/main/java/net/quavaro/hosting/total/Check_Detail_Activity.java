@@ -929,13 +929,16 @@ public class Check_Detail_Activity extends   ActivityBase implements  Check_Deta
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-
+                loading.hide();
+                Ctoast.show(e.getMessage().toString(), 0);
+                ramdom = RandomUtils.random32();
             }
         }
 
         @Override
         public void onFailure(int errorNo, String strMsg) {
             super.onFailure(errorNo, strMsg);
+            loading.hide();
             Ctoast.showNetWrong();
             ramdom = RandomUtils.random32();
         }
@@ -1028,7 +1031,6 @@ public class Check_Detail_Activity extends   ActivityBase implements  Check_Deta
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if(isSign){
             setResultForBack();
 
@@ -1036,6 +1038,7 @@ public class Check_Detail_Activity extends   ActivityBase implements  Check_Deta
         if(hasCheck){
             setResultForBack();
         }
+        super.onBackPressed();
         finish();
     }
 
