@@ -366,12 +366,20 @@ public class Check_Fix_Goods_Activity extends ActivityTakePhoto  implements Cust
                         // "12.5" give 3 * 12.5 = 37.5, which is rounded by CtransUtil into the row
                         // total. setTotalMoney then adds it into the form total.
                         int gNum = 0;
-                        if (item.getNum().getText().toString().length() > 0) {
-                            gNum = Integer.valueOf(item.getNum().getText().toString());
+                        try {
+                            if (item.getNum().getText().toString().length() > 0) {
+                                gNum = Integer.valueOf(item.getNum().getText().toString());
+                            }
+                        } catch (NumberFormatException e) {
+                            gNum = 0;
                         }
                         double gPrice = 0d;
-                        if (item.getTvPrice().getText().toString().length() > 0) {
-                            gPrice = Double.valueOf(item.getTvPrice().getText().toString());
+                        try {
+                            if (item.getTvPrice().getText().toString().length() > 0) {
+                                gPrice = Double.valueOf(item.getTvPrice().getText().toString());
+                            }
+                        } catch (NumberFormatException e) {
+                            gPrice = 0d;
                         }
                         item.getTotal().setText(CtransUtil.round("" + (double) (gNum * gPrice)));
                         Clog.log("数量：" + gNum + "=====价格:" + gPrice);
@@ -714,6 +722,9 @@ public class Check_Fix_Goods_Activity extends ActivityTakePhoto  implements Cust
                     }
                 }
             }
+            if (applyuserjson.length() > 0 && applyuserjson.charAt(applyuserjson.length() - 1) == ',') {
+                applyuserjson.deleteCharAt(applyuserjson.length() - 1);
+            }
             params.put("applyuserjson", applyuserjson.toString());
         } else {
             // Comma-joined template approver ids. Example: u1, u2, u3 give "u1,u2,u3". An empty
@@ -844,6 +855,7 @@ public class Check_Fix_Goods_Activity extends ActivityTakePhoto  implements Cust
         @Override
         public void onFailure(int errorNo, String strMsg) {
             super.onFailure(errorNo, strMsg);
+            loadingShow.dismiss();
             Ctoast.showNetWrong();
         }
 
