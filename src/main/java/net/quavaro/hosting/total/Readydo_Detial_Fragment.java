@@ -146,7 +146,7 @@ public class Readydo_Detial_Fragment extends FragmentBase {
                 // Set before parsing, so it is true even when parsing then fails.
                 read = true;
                 JSONObject jsonObject = new JSONObject(t);
-                final JSONObject object = jsonObject.optJSONObject("notice");
+                final JSONObject object = jsonObject.getJSONObject("notice");
                 if (!object.isNull("fkcode")) {
                     checkOutId = object.getString("fkcode");
                 }
