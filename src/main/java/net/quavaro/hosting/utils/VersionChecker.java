@@ -259,12 +259,19 @@ public class VersionChecker {
         @Override
         public void onFailure(int errorNo, String strMsg) {
             super.onFailure(errorNo, strMsg);
-            // Each failure shows a toast and restarts the whole download after clearing caches
-            // again, with no retry count.
-            isFalse = true;
+            // The first failure shows a toast and restarts the whole download after clearing
+            // caches again; a further failure stops retrying and shows the update dialog again.
+            if (!isFalse) {
+                isFalse = true;
 
-            Ctoast.show("下载失败，重新下载", Toast.LENGTH_LONG);
-            downloadApk();
+                Ctoast.show("下载失败，重新下载", Toast.LENGTH_LONG);
+                downloadApk();
+            } else {
+                isFalse = false;
+                Ctoast.showNetWrong();
+                isChecking = false;
+                mActivity.isUpdateHandler.sendEmptyMessage(1);
+            }
 
             Clog.log("download error:" + strMsg + " No:" + errorNo);
         }
