@@ -172,9 +172,10 @@ public class Activity_CheckOutRecoderDetailForWhole extends ActivityBase {
         requestManager = Glide.with(this);
         checkoutid = getIntent().getExtras().getString("checkoutid", "");
         type = getIntent().getExtras().getString("type", "");
-        // finish() does not end onCreate, so the setup below still runs for an empty id or type.
+        // finish() does not end onCreate, so return here to skip the setup for an empty id or type.
         if (checkoutid.equals("") || type.equals("")) {
             finish();
+            return;
         }
         // The adapters and layout managers are created before initView, because initView starts
         // initData, whose result is written into statusList and arrImg and then notified through
@@ -402,11 +403,12 @@ public class Activity_CheckOutRecoderDetailForWhole extends ActivityBase {
         checkoutDenyreason.setText(result.getApprove());
         String str = result.getApprovalopinion() == null ? "" : result.getApprovalopinion();
         // The review block is used only when checkoutType is "1". The approve branches below set
-        // check's visibility again, so its final state follows approve, and checkStateLl stays
+        // check's visibility again, so its final state follows approve and the role check, and checkStateLl stays
         // hidden either way. approve "0" locks editing, "1" and "2" allow it, and any other value
         // clears the state view and locks editing.
         if ("1".equals(result.getCheckoutType())) {
-            if (Find_User_Company_Utils.FindUser().getUserid().equals(checkuserid) || "admin".equals(Find_User_Company_Utils.FindUser().getLoginname())) {
+            boolean canCheck = Find_User_Company_Utils.FindUser().getUserid().equals(checkuserid) || "admin".equals(Find_User_Company_Utils.FindUser().getLoginname());
+            if (canCheck) {
                 checkStateLl.setVisibility(View.GONE);
                 check.setVisibility(View.VISIBLE);
             } else {
@@ -428,13 +430,13 @@ public class Activity_CheckOutRecoderDetailForWhole extends ActivityBase {
                     checkoutDenyreason.setText("审核意见：" + str);
                     checkoutresultstate.setText("审核未通过");
                     allowEdit = true;
-                    check.setVisibility(View.VISIBLE);
+                    check.setVisibility(canCheck ? View.VISIBLE : View.GONE);
                 } else if ("2".equals(result.getApprove())) {
                     checkoutState.setImageResource(R.mipmap.img_notaduited);
                     checkoutDenyreason.setVisibility(View.GONE);
                     checkoutresultstate.setText("未审核");
                     allowEdit = true;
-                    check.setVisibility(View.VISIBLE);
+                    check.setVisibility(canCheck ? View.VISIBLE : View.GONE);
                 } else {
                     checkoutDenyreason.setVisibility(View.GONE);
                     checkoutState.setImageDrawable(null);
