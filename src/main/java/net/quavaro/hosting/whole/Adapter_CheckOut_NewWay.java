@@ -83,7 +83,9 @@ public class Adapter_CheckOut_NewWay extends RecyclerView.Adapter<Adapter_CheckO
     @Override
     public void onBindViewHolder(final Holder holder, int position) {
         if (position >= urls.size()) {
+            Glide.clear(holder.iv);
             holder.iv.setImageResource(addPicRes);
+            holder.iv.setAlpha(1f);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
