@@ -51,6 +51,9 @@ public class ExViewArea extends ExViewBase {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 area = position;
                 if (position == 0) {
+                    blocks.clear();
+                    blockNames.clear();
+                    blockAdapter.notifyDataSetChanged();
                     select("不限", "", "");
                 } else {
                     showBlocks(areas.get(position));
