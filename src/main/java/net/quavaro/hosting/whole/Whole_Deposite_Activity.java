@@ -1086,12 +1086,14 @@ public class Whole_Deposite_Activity extends ActivityBase implements CustomSpinn
                     Ctoast.show(object.optString("data"), Toast.LENGTH_SHORT);
                     loadingShow.hide();
                     ispost = false;
-                    okBtn.setBackgroundColor(getResources().getColor(R.color.light_bule_backgroud));
+                    okBtn.setBackgroundColor(getResources().getColor(R.color.blue_base));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
                 loadingShow.hide();
                 ispost = false;
+                okBtn.setBackgroundColor(getResources().getColor(R.color.blue_base));
+                Ctoast.show("读取数据出错，请重试。", Toast.LENGTH_LONG);
             }
         }
 
@@ -1102,6 +1104,7 @@ public class Whole_Deposite_Activity extends ActivityBase implements CustomSpinn
             Ctoast.showNetWrong();
             loadingShow.hide();
             ispost = false;
+            okBtn.setBackgroundColor(getResources().getColor(R.color.blue_base));
         }
     };
 
