@@ -24,9 +24,12 @@ public class Whole_Detail_Activity extends ActivityBase implements Whole_Detail_
         args.putString("houseId", extras.getString("houseId", ""));
         args.putString("tenantsId", extras.getString("tenantsId", ""));
         args.putString("isChange", extras.getString("isChange", ""));
-        fragment = new Whole_Detail_Fragment();
-        fragment.setArguments(args);
-        getSupportFragmentManager().beginTransaction().add(R.id.whole_detail_container, fragment).commitNow();
+        fragment = (Whole_Detail_Fragment) getSupportFragmentManager().findFragmentById(R.id.whole_detail_container);
+        if (fragment == null) {
+            fragment = new Whole_Detail_Fragment();
+            fragment.setArguments(args);
+            getSupportFragmentManager().beginTransaction().add(R.id.whole_detail_container, fragment).commitNow();
+        }
     }
 
     @Override
