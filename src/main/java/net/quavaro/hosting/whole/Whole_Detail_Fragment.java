@@ -177,6 +177,7 @@ public class Whole_Detail_Fragment extends FragmentBase {
         @Override
         public void onFailure(int errorNo, String strMsg) {
             super.onFailure(errorNo, strMsg);
+            loadView.showCont();
             Ctoast.showNetWrong();
         }
     };
@@ -531,6 +532,9 @@ public class Whole_Detail_Fragment extends FragmentBase {
                 JSONObject houseObj = jsonObj.getJSONObject("housing");
                 housingId = houseObj.optString("id");
                 JSONObject earnObj = jsonObj.optJSONObject("earnest");
+                if (earnObj == null) {
+                    earnObj = new JSONObject();
+                }
 
                 JSONObject guestObj = jsonObj.getJSONObject("tenants");
                 tenantsId = guestObj.optString("id");
@@ -2032,7 +2036,7 @@ public class Whole_Detail_Fragment extends FragmentBase {
                         + name + "&phone="
                         + phone + "&choose="
                         + choose + "&rentDate="
-                        + rentDate
+                        + encodeStr(rentDate)
                 )
                 .setCallback(umShareListener)
                 .withMedia(logo)
@@ -2579,6 +2583,7 @@ public class Whole_Detail_Fragment extends FragmentBase {
         @Override
         public void onFailure(int errorNo, String strMsg) {
             super.onFailure(errorNo, strMsg);
+            loadView.showCont();
             Ctoast.showNetWrong();
         }
     };
@@ -2625,6 +2630,7 @@ public class Whole_Detail_Fragment extends FragmentBase {
         public void onFailure(int errorNo, String strMsg) {
             super.onFailure(errorNo, strMsg);
             System.out.println(")))))))))>onFailure>>>>" + strMsg);
+            loadView.showCont();
             Ctoast.showNetWrong();
         }
     };
@@ -2705,6 +2711,7 @@ public class Whole_Detail_Fragment extends FragmentBase {
         @Override
         public void onSuccess(String t) {
             super.onSuccess(t);
+            loadView.showCont();
             Clog.log(t);
             try {
                 JSONObject obj = new JSONObject(t);
@@ -2759,6 +2766,7 @@ public class Whole_Detail_Fragment extends FragmentBase {
         @Override
         public void onFailure(int errorNo, String strMsg) {
             super.onFailure(errorNo, strMsg);
+            loadView.showCont();
             Ctoast.showNetWrong();
         }
     };
@@ -2774,6 +2782,7 @@ public class Whole_Detail_Fragment extends FragmentBase {
         @Override
         public void onSuccess(String t) {
             super.onSuccess(t);
+            loadView.showCont();
             Clog.log(t);
             try {
                 JSONObject obj = new JSONObject(t);
@@ -2823,6 +2832,7 @@ public class Whole_Detail_Fragment extends FragmentBase {
         @Override
         public void onFailure(int errorNo, String strMsg) {
             super.onFailure(errorNo, strMsg);
+            loadView.showCont();
             Ctoast.showNetWrong();
         }
     };
