@@ -427,8 +427,9 @@ public class Activity_CheckOutRecoderDetailForShare extends ActivityBase {
         if ("1".equals(result.getCheckoutType())) {
             // The checker or the "admin" login sees the approve and reject buttons (check);
             // everyone else sees the status panel. The approve-state branch below runs afterwards
-            // and overrides check: "1" and "2" show the buttons to anyone, while "0" and unknown
-            // values hide them. That is why onViewClicked tests the user again.
+            // and sets check again: "1" and "2" show the buttons to the checker or admin only,
+            // while "0" and unknown values hide them. onViewClicked tests the user again.
+            boolean canCheck = Find_User_Company_Utils.FindUser().getUserid().equals(checkuserid) || "admin".equals(Find_User_Company_Utils.FindUser().getLoginname());
             if (!Find_User_Company_Utils.FindUser().getUserid().equals(checkuserid) && !"admin".equals(Find_User_Company_Utils.FindUser().getLoginname())) {//当前用户
                 checkStateLl.setVisibility(View.VISIBLE);
                 check.setVisibility(View.GONE);
@@ -451,14 +452,14 @@ public class Activity_CheckOutRecoderDetailForShare extends ActivityBase {
                 checkoutresultstate.setText("审核未通过");
                 allowEdit = true;
 
-                check.setVisibility(View.VISIBLE);
+                check.setVisibility(canCheck ? View.VISIBLE : View.GONE);
             } else if ("2".equals(result.getApprove())) {
                 checkoutState.setImageResource(R.mipmap.img_notaduited);
                 checkoutDenyreason.setVisibility(View.GONE);
                 checkoutresultstate.setText("未审核");
                 allowEdit = true;
 
-                check.setVisibility(View.VISIBLE);
+                check.setVisibility(canCheck ? View.VISIBLE : View.GONE);
             } else {
                 checkoutDenyreason.setVisibility(View.GONE);
                 checkoutState.setImageDrawable(null);
