@@ -64,8 +64,11 @@ public class Cen_List_Activity extends ActivityBase {
                 conditionPopup.showPopup(Cen_List_Activity.this, filter, conditions);
             }
         });
-        fragment = new Cen_List_Fragment2();
-        getSupportFragmentManager().beginTransaction().add(R.id.cen_container, fragment).commit();
+        fragment = (Cen_List_Fragment2) getSupportFragmentManager().findFragmentById(R.id.cen_container);
+        if (fragment == null) {
+            fragment = new Cen_List_Fragment2();
+            getSupportFragmentManager().beginTransaction().add(R.id.cen_container, fragment).commit();
+        }
         initFilters();
     }
 
