@@ -18,6 +18,8 @@ public class Reserve_List_Activity extends ActivityBase {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.service_list_activity);
         ((ComHeader) findViewById(R.id.service_header)).init(this, "预定房源");
-        getSupportFragmentManager().beginTransaction().add(R.id.service_container, new Reserve_List_Fragment()).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.service_container, new Reserve_List_Fragment()).commit();
+        }
     }
 }
