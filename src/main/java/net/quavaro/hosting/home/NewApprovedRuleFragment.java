@@ -60,7 +60,10 @@ public class NewApprovedRuleFragment extends FragmentBase {
         // The child manager puts "3" and "4" into this fragment's own content container.
         fragmentManager = getChildFragmentManager();
         // The index doubles as the fragment tag; getFragment only knows "3" (single) and "4"
-        // (batch).
+        // (batch). A batch fragment restored after recreation is detached, as "3" is shown again.
+        if (m_iLastIndex < 0) {
+            detachFragment(getFragment("4"));
+        }
         setChooseIndex(3); //默认单人审批类型
     }
 
