@@ -414,6 +414,9 @@ public class LookApplicationFragment extends FragmentBase implements TabLayout.O
                     @Override
                     public void onError(String e) {
                         loadingShow.dismiss();
+                        if (currentPage > 1) {
+                            currentPage--;
+                        }
                         overRefresh();
                         Ctoast.showNetWrong();
                     }
