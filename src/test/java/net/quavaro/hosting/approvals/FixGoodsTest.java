@@ -66,6 +66,7 @@ public class FixGoodsTest extends TestSupport {
     public void submitsTheGoodsWithTheirTotalsPhotoAndTheTemplatesApprovers() {
         goods(0, "水龙头", "35", "2");
         a.findViewById(R.id.addLayout).performClick();
+        goods(1, "生料带", ".", "4");
         goods(1, "生料带", "2.5", "4");
         assertEquals("80", ((TextView) a.findViewById(R.id.allTotal)).getText().toString());
         ((EditText) a.findViewById(R.id.cause)).setText("城西店厨房水管漏水");

@@ -177,6 +177,8 @@ public class CenRoomTest extends TestSupport {
         assertEquals("电子签约", text(a.getWindow().getDecorView(), R.id.editText));
         assertEquals("电话", text(a.getWindow().getDecorView(), R.id.phoneText));
         assertEquals(View.GONE, a.findViewById(R.id.deposite_info).getVisibility());
+        // the room document photos are asked for with the tenant of this first reply
+        assertEquals("ct1", server.requests().stream().filter(r -> r.path.equals("hostingController/findmoreImg.action")).findFirst().get().p("fkid"));
         a.findViewById(R.id.backbtn).performClick();
         assertTrue(a.isFinishing());
         assertEquals(10086, shadowOf(a).getResultCode());

@@ -36,6 +36,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,6 +128,18 @@ public class ApplicationFormsTest extends TestSupport {
         assertEquals("0", shadowOf(a).getResultIntent().getStringExtra("ischange"));
         Map<String, Object> stored = server.store.filter("applications", x -> "contractSign".equals(x.get("applytype"))).get(0);
         assertEquals("房东续签", stored.get("cause"));
+    }
+
+    @Test
+    public void aHouseNumberTypedOverAPickIsNotSentWithThePickedId() {
+        ContractSingningActivity a = Robolectric.buildActivity(ContractSingningActivity.class, launch(ContractSingningActivity.class, "合同签署申请")).setup().get();
+        click(a, R.id.tv_fangdong);
+        address(a, "1幢101", 0);
+        ((TextView) a.findViewById(R.id.auto2)).setText("2幢302");
+        ((TextView) a.findViewById(R.id.mark)).setText("房东续签");
+        click(a, R.id.commit);
+        assertEquals("请选择门牌号", ShadowToast.getTextOfLatestToast());
+        assertNull(lastRequest("appApplyControllerNewAnd/addContractSign.action"));
     }
 
     @Test

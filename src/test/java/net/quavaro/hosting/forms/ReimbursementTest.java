@@ -2,6 +2,7 @@ package net.quavaro.hosting.forms;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -113,5 +114,31 @@ public class ReimbursementTest extends TestSupport {
         a.findViewById(R.id.img_right).performClick();
         assertEquals("必填信息未完成，请检查", ShadowToast.getTextOfLatestToast());
         assertNull(lastRequest("appApplyControllerNewAnd/addReimbursement.action"));
+    }
+
+    @Test
+    public void anAmountThatIsNoNumberIsMarkedUntilItIsMended() throws Exception {
+        New_Activity_Reimbursement_Application a = Robolectric.buildActivity(New_Activity_Reimbursement_Application.class).setup().get();
+        pickCategory(a, R.id.tv_type1, 0, 0);
+        Drawable plain = a.findViewById(R.id.edt_money1).getBackground();
+        type(a, R.id.edt_money1, ".");
+        type(a, R.id.edt_mark1, "文具");
+        checker(a, R.id.img1, "李四");
+        checker(a, R.id.img2, "王五");
+        assertEquals(View.VISIBLE, a.findViewById(R.id.delete1).getVisibility());
+        click(a, R.id.img_right);
+        assertEquals("必填信息未完成，请检查", ShadowToast.getTextOfLatestToast());
+        assertNull(lastRequest("appApplyControllerNewAnd/addReimbursement.action"));
+
+        type(a, R.id.edt_money1, "0.1");
+        click(a, R.id.addLayout);
+        pickCategory(a, R.id.tv_type2, 0, 0);
+        type(a, R.id.edt_money2, "0.2");
+        type(a, R.id.edt_mark2, "胶带");
+        Thread.sleep(1000); // the submit button takes one tap a second, by the wall clock
+        click(a, R.id.img_right);
+        assertEquals(plain, a.findViewById(R.id.edt_money1).getBackground());
+        await(a::isFinishing);
+        assertEquals("0.3", lastRequest("appApplyControllerNewAnd/addReimbursement.action").p("money"));
     }
 }

@@ -294,6 +294,7 @@ public class WholeDetailTest extends TestSupport {
         Intent sign = shadowOf(a).getNextStartedActivity();
         assertEquals(net.quavaro.hosting.common.Contract_Sign_ActivityBase.class.getName(), sign.getComponent().getClassName());
         assertEquals("t1", Store.s(server.store.find("cacontracts", "id", sign.getStringExtra("id")), "tenantsid"));
+        assertEquals(View.GONE, a.findViewById(R.id.loading_load).getVisibility());
     }
 
     @Test
