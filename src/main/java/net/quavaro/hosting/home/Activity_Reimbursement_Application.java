@@ -1635,9 +1635,8 @@ public class Activity_Reimbursement_Application extends ActivityBase implements 
                 delete2.setVisibility(View.VISIBLE);
             }
         }
-        // Picker results are forwarded only when resultCode is -1, the value of
-        // Activity.RESULT_OK.
-        if(resultCode == -1) {
+        // Picker results are forwarded only when resultCode is RESULT_OK.
+        if(resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 11:
                     photoPicker1.setResult(11, data);

@@ -112,10 +112,10 @@ public class Approved_Activity extends FragmentActivity {
             public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
                 boolean result = false;
                 // Enter key: hide the keyboard, collapse the search bar and run the search
-                if (keyCode == 66 && keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
                     return true;
                 }
-                if (keyCode == 66) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER) {
                     InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (inputMethodManager.isActive()) {
                         inputMethodManager.hideSoftInputFromWindow(view.getApplicationWindowToken(), 0);

@@ -782,9 +782,9 @@ public class New_Activity_Reimbursement_Application extends ActivityBase impleme
             }
         }
 
-        // -1 is Activity.RESULT_OK. Each picker is handed only the codes it issued, so adding a
-        // picker means adding its codes here.
-        if (resultCode == -1) {
+        // Each picker is handed only the codes it issued, so adding a picker means adding its codes
+        // here.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 11:
                 case 22:
