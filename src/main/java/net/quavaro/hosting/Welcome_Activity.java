@@ -8,6 +8,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.squareup.okhttp.Request;
 
@@ -120,7 +121,7 @@ public class Welcome_Activity extends ActivityBase {
 
     private void login(String name, String password) {
         if (name.isEmpty() || password.isEmpty()) {
-            Ctoast.show("请输入用户名和密码", 0);
+            Ctoast.show("请输入用户名和密码", Toast.LENGTH_SHORT);
             return;
         }
         Map<String, String> params = new HashMap<>();
@@ -143,10 +144,10 @@ public class Welcome_Activity extends ActivityBase {
                         DatabaseUtil.saveLogin(Welcome_Activity.this, json);
                         openHome();
                     } else {
-                        Ctoast.show(json.optString("msg"), 0);
+                        Ctoast.show(json.optString("msg"), Toast.LENGTH_SHORT);
                     }
                 } catch (JSONException e) {
-                    Ctoast.show(Config.E_DATA_ERROR, 0);
+                    Ctoast.show(Config.E_DATA_ERROR, Toast.LENGTH_SHORT);
                 }
             }
         }, params);

@@ -3,6 +3,7 @@ package net.quavaro.hosting.centralized;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -87,7 +88,7 @@ public class Activity_Smart_Electrict_Meter extends ActivityBase {
                     state.setText("1".equals(result.state) ? "已断电" : "供电中");
                     updatetime.setText(result.updatetime);
                 } else if (result != null) {
-                    Ctoast.show(result.msg, 0);
+                    Ctoast.show(result.msg, Toast.LENGTH_SHORT);
                 }
             }
         }, new String[]{Find_User_Company_Utils.FindUser().getCompanyid(), houseId, roomid, tenantsid, saleType, isroom, type},

@@ -204,7 +204,7 @@ public class Cen_Room_Detail_Fragment extends FragmentBase {
          */
         @Override
         public void onResult(SHARE_MEDIA platform) {
-            Ctoast.show("分享成功！",0);
+            Ctoast.show("分享成功！", Toast.LENGTH_SHORT);
         }
 
         /**
@@ -214,7 +214,7 @@ public class Cen_Room_Detail_Fragment extends FragmentBase {
          */
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
-            Ctoast.show("分享失败！",0);
+            Ctoast.show("分享失败！", Toast.LENGTH_SHORT);
         }
 
         /**
@@ -1373,7 +1373,7 @@ public class Cen_Room_Detail_Fragment extends FragmentBase {
                     bundle.putBoolean("islook", false);
                     ActUtil.add_activity(mActivity, Deposite_Contract_Tip_Activity.class, bundle, 1, true, 13);
                 } else {
-                    Ctoast.show(object.optString("msg"), 0);
+                    Ctoast.show(object.optString("msg"), Toast.LENGTH_SHORT);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -1917,7 +1917,7 @@ public class Cen_Room_Detail_Fragment extends FragmentBase {
                 if ("true".equals(object.optString("msg"))) {
                     getConMsg();//获取合同模板
                 } else {
-                    Ctoast.show("已有一条合同在审核，不能生成新合同", 1);
+                    Ctoast.show("已有一条合同在审核，不能生成新合同", Toast.LENGTH_LONG);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -2000,7 +2000,7 @@ public class Cen_Room_Detail_Fragment extends FragmentBase {
             try {
                 JSONObject object = new JSONObject(t);
                 if (object.optInt("status") == 0) {
-                    Ctoast.show(object.optString("msg"), 1);
+                    Ctoast.show(object.optString("msg"), Toast.LENGTH_LONG);
                     view.findViewById(R.id.phoneLayout).setVisibility(View.VISIBLE);
                     sureLayout.setVisibility(View.GONE);
                     Bundle bundle = new Bundle();

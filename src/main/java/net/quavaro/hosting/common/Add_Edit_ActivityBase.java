@@ -375,7 +375,7 @@ public class Add_Edit_ActivityBase extends ActivityBase implements CustomSpinner
                     if (!"".equals(idCardInput.getText().toString())) {
                         checkBlackList("idcard");
                     } else {
-                        Ctoast.show("身份证输入有误！", 0);
+                        Ctoast.show("身份证输入有误！", Toast.LENGTH_SHORT);
                     }
 
                 }
@@ -388,7 +388,7 @@ public class Add_Edit_ActivityBase extends ActivityBase implements CustomSpinner
                 if (!hasFocus) {
                     //验证 手机号 输入完成后，输入框失去焦点的时候，判断输入的手机号是否合法
                     if (!CheckPhoneUtil.isMobileNO(phoneInput.getText().toString())) {
-                        Ctoast.show("手机号码格式不正确，请重新输入！", 0);
+                        Ctoast.show("手机号码格式不正确，请重新输入！", Toast.LENGTH_SHORT);
                     } else {
                         checkBlackList("phone");
                     }

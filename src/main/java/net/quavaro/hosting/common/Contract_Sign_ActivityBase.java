@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.webkit.WebView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -60,12 +61,12 @@ public class Contract_Sign_ActivityBase extends ActivityBase {
                 try {
                     JSONObject object = new JSONObject(t);
                     if (!Config.CODE_SUCCESS.equals(object.optString("code"))) {
-                        Ctoast.show(object.optString("msg"), 0);
+                        Ctoast.show(object.optString("msg"), Toast.LENGTH_SHORT);
                         return;
                     }
                     web.loadUrl(object.getString("url"));
                 } catch (JSONException e) {
-                    Ctoast.show(Config.E_DATA_ERROR, 0);
+                    Ctoast.show(Config.E_DATA_ERROR, Toast.LENGTH_SHORT);
                 }
             }
 

@@ -11,6 +11,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -96,13 +97,13 @@ public class CustomerPhotoPicker {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             images.add(file.getAbsolutePath());
         } catch (Exception e) {
-            Ctoast.show("照片保存失败", 0);
+            Ctoast.show("照片保存失败", Toast.LENGTH_SHORT);
         }
     }
 
     private void copy(Uri uri) {
         if (images.size() >= max) {
-            Ctoast.show("最多选择" + max + "张照片", 0);
+            Ctoast.show("最多选择" + max + "张照片", Toast.LENGTH_SHORT);
             return;
         }
         File file = newFile();
@@ -115,7 +116,7 @@ public class CustomerPhotoPicker {
             }
             images.add(file.getAbsolutePath());
         } catch (Exception e) {
-            Ctoast.show("照片读取失败", 0);
+            Ctoast.show("照片读取失败", Toast.LENGTH_SHORT);
         }
     }
 

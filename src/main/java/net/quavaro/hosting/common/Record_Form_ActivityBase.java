@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -106,7 +107,7 @@ public abstract class Record_Form_ActivityBase extends ActivityBase {
             String value = input.getText().toString().trim();
             if (field.length > 2 && TextUtils.isEmpty(value)) {
                 input.setBackgroundResource(R.drawable.post_input_red);
-                Ctoast.show("请填写" + field[1], 0);
+                Ctoast.show("请填写" + field[1], Toast.LENGTH_SHORT);
                 return;
             }
             input.setBackgroundResource(R.drawable.post_input);
@@ -129,11 +130,11 @@ public abstract class Record_Form_ActivityBase extends ActivityBase {
                 try {
                     JSONObject object = new JSONObject(t);
                     if (!Config.CODE_SUCCESS.equals(object.optString("code"))) {
-                        Ctoast.show(object.optString("msg"), 0);
+                        Ctoast.show(object.optString("msg"), Toast.LENGTH_SHORT);
                         return;
                     }
                     if (saving) {
-                        Ctoast.show("保存成功", 0);
+                        Ctoast.show("保存成功", Toast.LENGTH_SHORT);
                         Intent data = new Intent();
                         data.putExtra("result", "ok");
                         setResult(RESULT_OK, data);
@@ -148,7 +149,7 @@ public abstract class Record_Form_ActivityBase extends ActivityBase {
                     }
                     onLoaded(object);
                 } catch (JSONException e) {
-                    Ctoast.show(Config.E_DATA_ERROR, 0);
+                    Ctoast.show(Config.E_DATA_ERROR, Toast.LENGTH_SHORT);
                 }
             }
 

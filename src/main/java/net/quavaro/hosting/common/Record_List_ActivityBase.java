@@ -7,6 +7,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -98,7 +99,7 @@ public abstract class Record_List_ActivityBase extends ActivityBase {
                 try {
                     JSONObject object = new JSONObject(t);
                     if (!Config.CODE_SUCCESS.equals(object.optString("code"))) {
-                        Ctoast.show(object.optString("msg"), 0);
+                        Ctoast.show(object.optString("msg"), Toast.LENGTH_SHORT);
                         return;
                     }
                     JSONArray result = object.getJSONArray("result");
@@ -115,7 +116,7 @@ public abstract class Record_List_ActivityBase extends ActivityBase {
                     adapter.notifyDataSetChanged();
                     empty.setVisibility(rows.isEmpty() ? View.VISIBLE : View.GONE);
                 } catch (JSONException e) {
-                    Ctoast.show(Config.E_DATA_ERROR, 0);
+                    Ctoast.show(Config.E_DATA_ERROR, Toast.LENGTH_SHORT);
                 }
             }
 

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -170,28 +171,28 @@ public class DataTotalActivity extends ActivityBase {
                 if (Find_Auth_Utils.findAuthById("/ReportAllController/rent_all_page.action")) {
                     ActUtil.add_activity(this, Statistics_Rent_Activity.class, bundle, 1, false, 0);
                 } else {
-                    Ctoast.show("您无此权限！", 0);
+                    Ctoast.show("您无此权限！", Toast.LENGTH_SHORT);
                 }
                 break;
             case R.id.incomeHoseAchievement:
                 if (Find_Auth_Utils.findAuthById("/ReportAllController/host_all_page.action")) {
                     ActUtil.add_activity(this, Statistics_Trusteeship_Activity.class, bundle, 1, false, 0);
                 } else {
-                    Ctoast.show("您无此权限！", 0);
+                    Ctoast.show("您无此权限！", Toast.LENGTH_SHORT);
                 }
                 break;
             case R.id.renter_renew:
                 if (Find_Auth_Utils.findAuthById("/ReportAllController/tenantscontinuepage.action")) {
                     ActUtil.add_activity(this, Statistics_Renter_Renew_List_Activity.class, bundle, 1, false, 0);
                 } else {
-                    Ctoast.show("您无此权限！", 0);
+                    Ctoast.show("您无此权限！", Toast.LENGTH_SHORT);
                 }
                 break;
             case R.id.landlord_renew:
                 if (Find_Auth_Utils.findAuthById("/ReportAllController/hostingcontinuepage.action")) {
                     ActUtil.add_activity(this, Statistics_Host_Renew_List_Activity.class, bundle, 1, false, 0);
                 } else {
-                    Ctoast.show("您无此权限！", 0);
+                    Ctoast.show("您无此权限！", Toast.LENGTH_SHORT);
                 }
                 break;
             case R.id.newRentAchievement:
@@ -201,7 +202,7 @@ public class DataTotalActivity extends ActivityBase {
                     bundle.putString("leasetype", "focus");
                     ActUtil.add_activity(this, Statistics_Rent_Activity.class, bundle, 1, false, 0);
                 } else {
-                    Ctoast.show("您无此权限！", 0);
+                    Ctoast.show("您无此权限！", Toast.LENGTH_SHORT);
                 }
                 break;
             case R.id.renter_renew_focus:
@@ -209,7 +210,7 @@ public class DataTotalActivity extends ActivityBase {
                     bundle.putString("leasetype", "focus");
                     ActUtil.add_activity(this, Statistics_Renter_Renew_List_Activity.class, bundle, 1, false, 0);
                 } else {
-                    Ctoast.show("您无此权限！", 0);
+                    Ctoast.show("您无此权限！", Toast.LENGTH_SHORT);
                 }
                 break;
             case R.id.revecive_rent:
@@ -224,7 +225,7 @@ public class DataTotalActivity extends ActivityBase {
                         ActUtil.add_activity(this, Statistics_Receivable_Activity.class, bundle, 1, false, 0);
                     }
                 } else {
-                    Ctoast.show("您无此权限！", 0);
+                    Ctoast.show("您无此权限！", Toast.LENGTH_SHORT);
                 }
                 break;
             case R.id.payment_rent:
@@ -237,7 +238,7 @@ public class DataTotalActivity extends ActivityBase {
                         ActUtil.add_activity(this, Statistics_Payable_Activity.class, bundle, 1, false, 0);
                     }
                 } else {
-                    Ctoast.show("您无此权限！", 0);
+                    Ctoast.show("您无此权限！", Toast.LENGTH_SHORT);
                 }
                 break;
             case R.id.renter_arrears:
@@ -250,7 +251,7 @@ public class DataTotalActivity extends ActivityBase {
                         ActUtil.add_activity(this, Statistics_Debt_List_Activity.class, bundle, 1, false, 0);
                     }
                 } else {
-                    Ctoast.show("您无此权限！", 0);
+                    Ctoast.show("您无此权限！", Toast.LENGTH_SHORT);
                 }
                 break;
             case R.id.renter_newrent:
@@ -261,13 +262,13 @@ public class DataTotalActivity extends ActivityBase {
                     if (Find_Auth_Utils.findAuthById("/ReportAllController/rent_all_page.action")) {
                         ActUtil.add_activity(this, Statistics_Rent_Activity.class, bundle, 1, false, 0);
                     } else {
-                        Ctoast.show("您无此权限！", 0);
+                        Ctoast.show("您无此权限！", Toast.LENGTH_SHORT);
                     }
                 } else {//集中式
                     if (Find_Auth_Utils.findAuthById("/ReportAllController/rent_all_page.action")) {
                         ActUtil.add_activity(this, Statistics_Rent_Activity.class, bundle, 1, false, 0);
                     } else {
-                        Ctoast.show("您无此权限！", 0);
+                        Ctoast.show("您无此权限！", Toast.LENGTH_SHORT);
                     }
                 }
                 break;
@@ -286,7 +287,7 @@ public class DataTotalActivity extends ActivityBase {
                 // Focus mode shows a toast instead of opening the list. Dispersal sends type
                 // "host" with saletype "housing".
                 if (!isCheckedDispersal) {
-                    Ctoast.show("集中功能完善中", 0);
+                    Ctoast.show("集中功能完善中", Toast.LENGTH_SHORT);
                 } else {
                     bundle.putString("type", "host");
                     bundle.putString("saletype", "housing");

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -221,7 +222,7 @@ public class ExpirationOfContractDetailActivity extends ActivityBase {
             infoHead.setText("租客信息");
             hostnameKey.setText("租客姓名：");
         } else {
-            Ctoast.show("界面初始化失败", 0);
+            Ctoast.show("界面初始化失败", Toast.LENGTH_SHORT);
             finish();
         }
 
@@ -256,13 +257,13 @@ public class ExpirationOfContractDetailActivity extends ActivityBase {
         }, Config.STATISTICS_EXPIRATIONOFCONTRACTED_DETAIL_FOCUS, "", new BaseRequest.ResultCallback<Bean_DerailFocus>() {
             @Override
             public void onError(String e) {
-                Ctoast.show("获取数据失败", 0);
+                Ctoast.show("获取数据失败", Toast.LENGTH_SHORT);
             }
 
             @Override
             public void onResult(Bean_DerailFocus result) {
                 if (result == null) {
-                    Ctoast.show("获取数据失败", 0);
+                    Ctoast.show("获取数据失败", Toast.LENGTH_SHORT);
                 } else {
                     // With a grouping, the address reads store, address and room number, then the
                     // group, e.g. "A店" + "X路" + "101" + "[3组]  ". Without one it reads "A店
@@ -340,20 +341,20 @@ public class ExpirationOfContractDetailActivity extends ActivityBase {
         } else if (saleType.equals("cotenant")) { // 房东  合租
             url = Config.STATISTICS_EXPIRATIONOFCONTRACTED_DETAILHOST_COTENANTE;
         } else { // 其他集中
-            Ctoast.show("暂时不能查看集中", 0);
+            Ctoast.show("暂时不能查看集中", Toast.LENGTH_SHORT);
             return;
         }
         new BaseRequest<Bean_ExpirationOfContractDetail>().send(new TypeToken<Bean_ExpirationOfContractDetail>() {
         }, url, "", new BaseRequest.ResultCallback<Bean_ExpirationOfContractDetail>() {
             @Override
             public void onError(String e) {
-                Ctoast.show("获取数据失败", 0);
+                Ctoast.show("获取数据失败", Toast.LENGTH_SHORT);
             }
 
             @Override
             public void onResult(Bean_ExpirationOfContractDetail result) {
                 if (result == null) {
-                    Ctoast.show("获取数据失败", 0);
+                    Ctoast.show("获取数据失败", Toast.LENGTH_SHORT);
                 } else {
                     if (type.equals("host")) {
                         if (result.getHousing().getGrouping() != null && !result.getHousing().getGrouping().equals("")) {
@@ -433,13 +434,13 @@ public class ExpirationOfContractDetailActivity extends ActivityBase {
         }, url, "", new BaseRequest.ResultCallback<Bean_DetailCotenant>() {
             @Override
             public void onError(String e) {
-                Ctoast.show("获取数据失败", 0);
+                Ctoast.show("获取数据失败", Toast.LENGTH_SHORT);
             }
 
             @Override
             public void onResult(Bean_DetailCotenant result) {
                 if (result == null) {
-                    Ctoast.show("获取数据失败", 0);
+                    Ctoast.show("获取数据失败", Toast.LENGTH_SHORT);
                 } else {
                     if (result.getHousing().getGrouping() != null && !result.getHousing().getGrouping().equals("")) {
                         // Same layout as the renter housing address, but with the "组" suffix, e.g.
@@ -490,19 +491,19 @@ public class ExpirationOfContractDetailActivity extends ActivityBase {
     private void commit() {
         // Blank or whitespace-only input is refused before any request is sent.
         if (addContent.getText().toString().trim().equals("")) {
-            Ctoast.show("请填写跟进内容！", 0);
+            Ctoast.show("请填写跟进内容！", Toast.LENGTH_SHORT);
         } else {
             new BaseRequest<SimpleBean_ForSongJie>().send(new TypeToken<SimpleBean_ForSongJie>() {
             }, Config.STATISTICS_EXPIRATIONOFCONTRACTED_ADDFOLLOW, "", new BaseRequest.ResultCallback<SimpleBean_ForSongJie>() {
                 @Override
                 public void onError(String e) {
-                    Ctoast.show("获取数据失败", 0);
+                    Ctoast.show("获取数据失败", Toast.LENGTH_SHORT);
                 }
 
                 @Override
                 public void onResult(SimpleBean_ForSongJie result) {
                     if (result == null) {
-                        Ctoast.show("获取数据失败", 0);
+                        Ctoast.show("获取数据失败", Toast.LENGTH_SHORT);
                     } else {
                         // Status "0" means the follow-up was added. Any other status shows "添加失败"
                         // and leaves the input and the panel as they were.
@@ -522,7 +523,7 @@ public class ExpirationOfContractDetailActivity extends ActivityBase {
                             // follow-up shows up in the list.
                             preData();
                         } else {
-                            Ctoast.show("添加失败", 0);
+                            Ctoast.show("添加失败", Toast.LENGTH_SHORT);
                         }
                     }
                 }

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -110,7 +111,7 @@ public class RenterExpirationOfContractActivity extends ActivityBase implements 
         } else if (type.equals("renter")) {
             headname.setText("租客合同到期");
         } else {
-            Ctoast.show("界面初始化失败", 0);
+            Ctoast.show("界面初始化失败", Toast.LENGTH_SHORT);
             finish();
         }
         textList.clear();
@@ -264,11 +265,11 @@ public class RenterExpirationOfContractActivity extends ActivityBase implements 
                         list.addAll(result.getResult());
                         adapter.notifyDataSetChanged();
                         swipeToLoadLayout.setLoadMoreEnabled(false);
-                        Ctoast.show("还没有您的数据！", 0);
+                        Ctoast.show("还没有您的数据！", Toast.LENGTH_SHORT);
                     } else if (maxPage < index) {
                         overRefresh();
                         swipeToLoadLayout.setLoadMoreEnabled(false);
-                        Ctoast.show("没有您的数据了", 0);
+                        Ctoast.show("没有您的数据了", Toast.LENGTH_SHORT);
                     } else {
                         index++;
                         overRefresh();

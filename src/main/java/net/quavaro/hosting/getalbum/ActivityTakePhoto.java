@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 
@@ -43,7 +44,7 @@ public class ActivityTakePhoto extends ActivityBase {
             @Override
             public void onClick(View v) {
                 if (postImgArr.size() >= photoLimit) {
-                    Ctoast.show("最多上传" + photoLimit + "张照片", 0);
+                    Ctoast.show("最多上传" + photoLimit + "张照片", Toast.LENGTH_SHORT);
                     return;
                 }
                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
@@ -73,7 +74,7 @@ public class ActivityTakePhoto extends ActivityBase {
                 out.write(buf, 0, n);
             }
         } catch (Exception e) {
-            Ctoast.show("照片读取失败", 0);
+            Ctoast.show("照片读取失败", Toast.LENGTH_SHORT);
             return;
         }
         postImgArr.add(new Photo(file.getPath()));

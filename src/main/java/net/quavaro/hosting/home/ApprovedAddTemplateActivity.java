@@ -19,6 +19,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -263,7 +264,7 @@ public class ApprovedAddTemplateActivity extends ActivityBase {
         addCenterLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Ctoast.show("灰色部分不可编辑", 0);
+                Ctoast.show("灰色部分不可编辑", Toast.LENGTH_SHORT);
             }
         });
 
@@ -305,7 +306,7 @@ public class ApprovedAddTemplateActivity extends ActivityBase {
                             mIconFile = file;
                             Glide.with(ApprovedAddTemplateActivity.this).load(Uri.parse("file:///android_asset/" + path)).into(selectLogoCiv.getRightImageView());
                         } else {
-                            Ctoast.show("图标文件出错", 1);
+                            Ctoast.show("图标文件出错", Toast.LENGTH_LONG);
                         }
 
                     }
@@ -315,7 +316,7 @@ public class ApprovedAddTemplateActivity extends ActivityBase {
             case R.id.add_people:
                 // At most 4 people. The result handler also trims to 4.
                 if (mSelectPeoples.size() >= 4) {
-                    Ctoast.show("最多添加4人", 0);
+                    Ctoast.show("最多添加4人", Toast.LENGTH_SHORT);
                     return;
                 }
                 BaseChoosePeopleActivity.launch(this, false, 0, mSelectPeoples);
@@ -338,22 +339,22 @@ public class ApprovedAddTemplateActivity extends ActivityBase {
     private void edit() {
         Clog.log((mIconFile != null ? mIconFile.length() : 0) + "*******大小******");
         if (!isEdit&&mIconFile == null) {
-            Ctoast.show("请选择模板图标", 1);
+            Ctoast.show("请选择模板图标", Toast.LENGTH_LONG);
             return;
         }
 
         String title = modeNameCiv.getInputText().toString().trim();
         if (TextUtils.isEmpty(title)) {
-            Ctoast.show("请输入模板名称", 1);
+            Ctoast.show("请输入模板名称", Toast.LENGTH_LONG);
             return;
         }
 
         if (pIndex != 0&&iscustom==-1) {
-            Ctoast.show("请设置收件人", 1);
+            Ctoast.show("请设置收件人", Toast.LENGTH_LONG);
             return;
         }
         if (pIndex != 0&&iscustom==1&&mSelectPeoples.size()==0) {
-            Ctoast.show("至少选择一个固定收件人", 1);
+            Ctoast.show("至少选择一个固定收件人", Toast.LENGTH_LONG);
             return;
         }
 
@@ -389,17 +390,17 @@ public class ApprovedAddTemplateActivity extends ActivityBase {
                     @Override
                     public void onError(String msg) {
                         loadingShow.dismiss();
-                        Ctoast.show("数据错误", 0);
+                        Ctoast.show("数据错误", Toast.LENGTH_SHORT);
                     }
 
                     @Override
                     public void onResult(CommonBean result) {
                         loadingShow.dismiss();
                         if (result.isSuccess()) {
-                            Ctoast.show("保存成功", 0);
+                            Ctoast.show("保存成功", Toast.LENGTH_SHORT);
                             finish();
                         } else {
-                            Ctoast.show(result.getMsg(), 0);
+                            Ctoast.show(result.getMsg(), Toast.LENGTH_SHORT);
                         }
                     }
                 },
@@ -421,23 +422,23 @@ public class ApprovedAddTemplateActivity extends ActivityBase {
     private void save() {
         // In add mode an icon file is required before anything else is checked.
         if (!isEdit&&mIconFile == null) {
-            Ctoast.show("请选择模板图标", 1);
+            Ctoast.show("请选择模板图标", Toast.LENGTH_LONG);
             return;
         }
 
 
         String title = modeNameCiv.getInputText().toString().trim();
         if (TextUtils.isEmpty(title)) {
-            Ctoast.show("请输入模板名称", 1);
+            Ctoast.show("请输入模板名称", Toast.LENGTH_LONG);
             return;
         }
 
         if (pIndex != 0&&iscustom==-1) {
-            Ctoast.show("请设置收件人", 1);
+            Ctoast.show("请设置收件人", Toast.LENGTH_LONG);
             return;
         }
         if (pIndex != 0&&iscustom==1&&mSelectPeoples.size()==0) {
-            Ctoast.show("至少选择一个固定收件人", 1);
+            Ctoast.show("至少选择一个固定收件人", Toast.LENGTH_LONG);
             return;
         }
 
@@ -472,17 +473,17 @@ public class ApprovedAddTemplateActivity extends ActivityBase {
                     @Override
                     public void onError(String msg) {
                         loadingShow.dismiss();
-                        Ctoast.show("数据错误", 0);
+                        Ctoast.show("数据错误", Toast.LENGTH_SHORT);
                     }
 
                     @Override
                     public void onResult(CommonBean result) {
                         loadingShow.dismiss();
                         if (result.isSuccess()) {
-                            Ctoast.show("保存成功", 0);
+                            Ctoast.show("保存成功", Toast.LENGTH_SHORT);
                             finish();
                         } else {
-                            Ctoast.show(result.getMsg(), 0);
+                            Ctoast.show(result.getMsg(), Toast.LENGTH_SHORT);
                         }
                     }
                 },

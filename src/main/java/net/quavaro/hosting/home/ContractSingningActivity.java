@@ -681,7 +681,7 @@ public class ContractSingningActivity extends ActivityBase implements CustomSpin
                         }
                     }
                     if (isAdd) {
-                        Ctoast.show("该审批人已添加", 0);
+                        Ctoast.show("该审批人已添加", Toast.LENGTH_SHORT);
                     } else {
                         // The pick is written into the row whose name was tapped last.
                         list.get(chooseIndex).id = peopless.getId();

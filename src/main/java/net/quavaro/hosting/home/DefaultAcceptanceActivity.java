@@ -379,7 +379,7 @@ public class DefaultAcceptanceActivity extends ActivityBase implements CustomSpi
                                 adapter_roomnum.notifyDataSetChanged();
                             }
                         } else {
-                            Ctoast.show(result.getMsg(),0);
+                            Ctoast.show(result.getMsg(), Toast.LENGTH_SHORT);
                         }
                     }
                 }, new String[]{menpaiId, Find_User_Company_Utils.FindUser().getCompanyid(), housingtype}, "housingid", "companyid", "housetype");
@@ -451,7 +451,7 @@ public class DefaultAcceptanceActivity extends ActivityBase implements CustomSpi
                         if (result.getStatus() == 0) {
                             resetStore(result.getCitys());
                         } else {
-                            Ctoast.show(result.getMsg(),0);
+                            Ctoast.show(result.getMsg(), Toast.LENGTH_SHORT);
                         }
                     }
                 }, new String[]{cityId, Find_User_Company_Utils.FindUser().getCompanyid()}, "id", "companyid");
@@ -524,7 +524,7 @@ public class DefaultAcceptanceActivity extends ActivityBase implements CustomSpi
                             adapter = new Adapter_AutoCompleteTextView(wuyeList,DefaultAcceptanceActivity.this);
                             auto1.setAdapter(adapter);
                         } else {
-                            Ctoast.show(result.getMsg(),0);
+                            Ctoast.show(result.getMsg(), Toast.LENGTH_SHORT);
                         }
                     }
                 }, new String[]{storeId, Find_User_Company_Utils.FindUser().getCompanyid()}, "id", "companyid");
@@ -555,7 +555,7 @@ public class DefaultAcceptanceActivity extends ActivityBase implements CustomSpi
                                 adapter_housenum.notifyDataSetChanged();
                             }
                         } else {
-                            Ctoast.show(result.getMsg(),0);
+                            Ctoast.show(result.getMsg(), Toast.LENGTH_SHORT);
                         }
                     }
                 }, new String[]{wuyeId, Find_User_Company_Utils.FindUser().getCompanyid(),storeId}, "propertyAdrr", "companyid", "store");

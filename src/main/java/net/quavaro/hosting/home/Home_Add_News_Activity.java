@@ -6,6 +6,7 @@ import android.text.Html;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import net.quavaro.hosting.App;
 import net.quavaro.hosting.R;
@@ -73,11 +74,11 @@ public class Home_Add_News_Activity extends ActivityBase {
             try {
                 JSONObject object = new JSONObject(t);
                 if (object.optInt("status") == 0) {
-                    Ctoast.show("编辑成功", 0);
+                    Ctoast.show("编辑成功", Toast.LENGTH_SHORT);
                     setResult();
                     finish();
                 } else {
-                    Ctoast.show(object.optString("msg"), 0);
+                    Ctoast.show(object.optString("msg"), Toast.LENGTH_SHORT);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -177,7 +178,7 @@ public class Home_Add_News_Activity extends ActivityBase {
             }
 
         } else {
-            Ctoast.show("数据有误，请重试", 0);
+            Ctoast.show("数据有误，请重试", Toast.LENGTH_SHORT);
             finish();
         }
 

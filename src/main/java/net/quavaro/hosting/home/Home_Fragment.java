@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -158,7 +159,7 @@ public class Home_Fragment extends FragmentBase {
                 public void onClicked(int position) {
                     Class<?> screen = SCREENS.get(page.get(position).getId());
                     if (screen == null) {
-                        Ctoast.show("暂未开放", 0);
+                        Ctoast.show("暂未开放", Toast.LENGTH_SHORT);
                     } else {
                         ActUtil.add_activity(mActivity, screen, null, ActUtil.left, false, 0);
                     }
@@ -177,7 +178,7 @@ public class Home_Fragment extends FragmentBase {
             @Override
             public void onResult(MenuResult result) {
                 if (!Config.CODE_SUCCESS.equals(result.code) || result.menu == null) {
-                    Ctoast.show(result.msg, 0);
+                    Ctoast.show(result.msg, Toast.LENGTH_SHORT);
                     return;
                 }
                 showMenus(result.menu);
@@ -201,7 +202,7 @@ public class Home_Fragment extends FragmentBase {
 
             @Override
             public void onError(String msg) {
-                Ctoast.show("通知数据错误", 0);
+                Ctoast.show("通知数据错误", Toast.LENGTH_SHORT);
             }
         }, values, "userid", "companyid");
     }

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -343,7 +344,7 @@ public class LookApplicationFragment extends FragmentBase implements TabLayout.O
 
                     @Override
                     public void onError(String e) {
-                        Ctoast.show("通知数据错误", 0);
+                        Ctoast.show("通知数据错误", Toast.LENGTH_SHORT);
                     }
 
                     @Override
@@ -370,7 +371,7 @@ public class LookApplicationFragment extends FragmentBase implements TabLayout.O
                     @Override
                     public void onError(String msg) {
                         loadingShow.dismiss();
-                        Ctoast.show("数据错误", 0);
+                        Ctoast.show("数据错误", Toast.LENGTH_SHORT);
                     }
 
                     @Override
@@ -450,7 +451,7 @@ public class LookApplicationFragment extends FragmentBase implements TabLayout.O
                                     mAdapter.setListKind(mTabLayout.getSelectedTabPosition());
                                     mAdapter.notifyDataSetChanged();
                                 } else {
-                                    Ctoast.show("没有更多", 0);
+                                    Ctoast.show("没有更多", Toast.LENGTH_SHORT);
                                 }
                             }
                         }

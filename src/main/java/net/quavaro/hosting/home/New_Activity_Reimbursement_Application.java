@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -364,7 +365,7 @@ public class New_Activity_Reimbursement_Application extends ActivityBase impleme
             // An empty field is a normal state while typing, so it falls back to 0 without a
             // toast. Any other unparsable text shows a toast.
             if (!"".equals(numStr)){
-                Ctoast.show("\u60a8\u586b\u5199\u7684    " + numStr + "    ,\u6570\u636e\u683c\u5f0f\u9519\u8bef", 0);
+                Ctoast.show("\u60a8\u586b\u5199\u7684    " + numStr + "    ,\u6570\u636e\u683c\u5f0f\u9519\u8bef", Toast.LENGTH_SHORT);
             }
             doubleValue = 0;
         }
@@ -449,7 +450,7 @@ public class New_Activity_Reimbursement_Application extends ActivityBase impleme
                     index++;
                     this.addData(index);
                 }else{
-                    Ctoast.show("\u6700\u591a\u6dfb\u52a04\u4e2a\u4e0d\u540c\u7c7b\u522b\u62a5\u8868", 0);
+                    Ctoast.show("\u6700\u591a\u6dfb\u52a04\u4e2a\u4e0d\u540c\u7c7b\u522b\u62a5\u8868", Toast.LENGTH_SHORT);
                 }
                 break;
             default:
@@ -548,7 +549,7 @@ public class New_Activity_Reimbursement_Application extends ActivityBase impleme
             ((View) this.listError.get(i)).setBackgroundResource(R.drawable.post_input_red);
         }
         if (this.listError.size() > 0) {
-            Ctoast.show("\u5fc5\u586b\u4fe1\u606f\u672a\u5b8c\u6210\uff0c\u8bf7\u68c0\u67e5", 1);
+            Ctoast.show("\u5fc5\u586b\u4fe1\u606f\u672a\u5b8c\u6210\uff0c\u8bf7\u68c0\u67e5", Toast.LENGTH_LONG);
         } else {
             sendData();
         }
@@ -724,11 +725,11 @@ public class New_Activity_Reimbursement_Application extends ActivityBase impleme
                         // Status "0" is treated as success and closes the form. Any other status
                         // shows the server message and keeps the form open for another attempt.
                         if (result.status.equals("0")) {
-                            Ctoast.show("\u63d0\u4ea4\u6210\u529f", 0);
+                            Ctoast.show("\u63d0\u4ea4\u6210\u529f", Toast.LENGTH_SHORT);
                             finish();
                         } else
                         {
-                            Ctoast.show(result.msg, 0);
+                            Ctoast.show(result.msg, Toast.LENGTH_SHORT);
                         }
                     }
                 }, files, filekeys, new String[]{Find_User_Company_Utils.FindUser().getCompanyid(), taskManEntity1.getId(), taskManEntity2.getId(), money, Find_User_Company_Utils.FindUser().getRealname(), System.currentTimeMillis() + "", store1.getValue(), Find_User_Company_Utils.FindUser().getUserid(), jsonArray}, "companyid", "useridone", "useridtwo", "money", "loginname", "regtime", "store", "userid", "json");

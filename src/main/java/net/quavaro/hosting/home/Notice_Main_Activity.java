@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import net.quavaro.hosting.App;
 import net.quavaro.hosting.R;
@@ -78,7 +79,7 @@ public class Notice_Main_Activity extends ActivityBase {
                                         + o.optString("date") + "  " + o.optString("money"));
                             }
                         } catch (JSONException e) {
-                            Ctoast.show("读取数据出错！", 0);
+                            Ctoast.show("读取数据出错！", Toast.LENGTH_SHORT);
                         }
                         adapter.notifyDataSetChanged();
                         empty.setVisibility(rows.isEmpty() ? View.VISIBLE : View.GONE);

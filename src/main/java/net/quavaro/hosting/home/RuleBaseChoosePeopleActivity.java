@@ -1,5 +1,6 @@
 package net.quavaro.hosting.home;
 
+import android.widget.Toast;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
@@ -32,17 +33,17 @@ public class RuleBaseChoosePeopleActivity extends BaseChoosePeopleActivity {
             @Override
             public void onError(String msg) {
                 loadingShow.dismiss();
-                Ctoast.show("数据错误", 0);
+                Ctoast.show("数据错误", Toast.LENGTH_SHORT);
             }
 
             @Override
             public void onResult(CommonBean result) {
                 loadingShow.dismiss();
                 if (result.isSuccess()) {
-                    Ctoast.show("保存成功", 0);
+                    Ctoast.show("保存成功", Toast.LENGTH_SHORT);
                     finish();
                 } else {
-                    Ctoast.show(result.getMsg(), 0);
+                    Ctoast.show(result.getMsg(), Toast.LENGTH_SHORT);
                 }
             }
         }, new String[]{Find_User_Company_Utils.FindUser().getCompanyid(), getIntent().getStringExtra("applymenuid"),

@@ -305,7 +305,7 @@ public class Repair_Detail_Fragment extends FragmentBase {
             public void onClick(View v) {
                 // Receiving is allowed only when the user holds the get_maintain action.
                 if (!Find_Auth_Utils.findAuthById("/housing_MaintainController/get_maintain.action")) {
-                    Ctoast.show("您无此权限！", 0);
+                    Ctoast.show("您无此权限！", Toast.LENGTH_SHORT);
                 } else {
                     getEventPost();
                 }
@@ -317,7 +317,7 @@ public class Repair_Detail_Fragment extends FragmentBase {
             public void onClick(View v) {
                 // Opening the return-visit screen requires the visitpage action.
                 if (!Find_Auth_Utils.findAuthById("/housingMaintainVisitController/visitpage.action")) {
-                    Ctoast.show("您无此权限！", 0);
+                    Ctoast.show("您无此权限！", Toast.LENGTH_SHORT);
                 } else {
                     Bundle ba = new Bundle();
                     ba.putString("maintainManId", maintainManId);

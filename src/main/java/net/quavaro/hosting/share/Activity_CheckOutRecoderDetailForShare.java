@@ -226,7 +226,7 @@ public class Activity_CheckOutRecoderDetailForShare extends ActivityBase {
         // is "1" or "2". Before any data arrives it is false, which also keeps registerId from
         // being read while still null.
         if (!allowEdit) {
-            Ctoast.show("该退房记录不能修改！", 0);
+            Ctoast.show("该退房记录不能修改！", Toast.LENGTH_SHORT);
             return;
         }
         // Only the registrant or a holder of the update permission may open the edit screen.
@@ -240,18 +240,18 @@ public class Activity_CheckOutRecoderDetailForShare extends ActivityBase {
             // Whatever this screen returns, onActivityResult reloads the record.
             startActivityForResult(intent, 0);
         } else {
-            Ctoast.show("您不能修改该退房记录！", 0);
+            Ctoast.show("您不能修改该退房记录！", Toast.LENGTH_SHORT);
         }
     }
 
     //完善退房
     private void completeCheckout() {
-        Ctoast.show("功能完善中", 0);
+        Ctoast.show("功能完善中", Toast.LENGTH_SHORT);
     }
 
     //还原退房
     private void cancleCheckout() {
-        Ctoast.show("功能完善中", 0);
+        Ctoast.show("功能完善中", Toast.LENGTH_SHORT);
     }
 
     private void initStatusPicRecycler() {
@@ -526,7 +526,7 @@ public class Activity_CheckOutRecoderDetailForShare extends ActivityBase {
             case R.id.checkout_pass:
                 // Passing requires the checker or the "admin" login.
                 if (!Find_User_Company_Utils.FindUser().getUserid().equals(checkuserid) && !"admin".equals(Find_User_Company_Utils.FindUser().getLoginname())) {
-                    Ctoast.show("您不是审核人或者管理员！", 0);
+                    Ctoast.show("您不是审核人或者管理员！", Toast.LENGTH_SHORT);
                     return;
                 }
                 checkout(0);
@@ -534,11 +534,11 @@ public class Activity_CheckOutRecoderDetailForShare extends ActivityBase {
             case R.id.checkout_deny://不通过
                 // Rejecting also needs a non-blank opinion. This is checked before the user test.
                 if ("".equals(advice.getText().toString().trim())) {
-                    Ctoast.show("审核不通过时，必须填写意见！", 0);
+                    Ctoast.show("审核不通过时，必须填写意见！", Toast.LENGTH_SHORT);
                     return;
                 }
                 if (!Find_User_Company_Utils.FindUser().getUserid().equals(checkuserid) && !"admin".equals(Find_User_Company_Utils.FindUser().getLoginname())) {
-                    Ctoast.show("您不是审核人或者管理员！", 0);
+                    Ctoast.show("您不是审核人或者管理员！", Toast.LENGTH_SHORT);
                     return;
                 }
                 checkout(1);
@@ -578,7 +578,7 @@ public class Activity_CheckOutRecoderDetailForShare extends ActivityBase {
                     // This endpoint signals success with status "0", unlike initData, where code
                     // "1" marks an error.
                     if ("0".equals(result.getStatus())) {
-                        Ctoast.show("审核成功！", 0);
+                        Ctoast.show("审核成功！", Toast.LENGTH_SHORT);
                         Bundle bundle = new Bundle();
                         if (approve == 0) {
                             bundle.putString("result", "ok");

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -191,7 +192,7 @@ public class Activity_CheckOut_NewForShare extends Activity_CheckOutFormBase {
             public void onResult(JsonObject result) {
                 loadingShow.dismiss();
                 if (!Config.CODE_SUCCESS.equals(text(result, "code"))) {
-                    Ctoast.show(text(result, "msg"), 0);
+                    Ctoast.show(text(result, "msg"), Toast.LENGTH_SHORT);
                     return;
                 }
                 JsonObject r = isEdit ? result : result.getAsJsonObject("result");
@@ -265,7 +266,7 @@ public class Activity_CheckOut_NewForShare extends Activity_CheckOutFormBase {
                 break;
             case R.id.delete_energypic:
             case R.id.delete_statuspic:
-                Ctoast.show("没有可删除的照片", 0);
+                Ctoast.show("没有可删除的照片", Toast.LENGTH_SHORT);
                 break;
             case R.id.free_selection_1:
             case R.id.free_selection_2:
@@ -295,11 +296,11 @@ public class Activity_CheckOut_NewForShare extends Activity_CheckOutFormBase {
     @Override
     protected void save() {
         if (checkoutforwholeCheckouttime.getText().toString().isEmpty()) {
-            Ctoast.show("请选择退房时间！", 0);
+            Ctoast.show("请选择退房时间！", Toast.LENGTH_SHORT);
             return;
         }
         if (property.getText().toString().isEmpty()) {
-            Ctoast.show("请选择退房性质！", 0);
+            Ctoast.show("请选择退房性质！", Toast.LENGTH_SHORT);
             return;
         }
         ArrayList<String> names = new ArrayList<>();
@@ -334,11 +335,11 @@ public class Activity_CheckOut_NewForShare extends Activity_CheckOutFormBase {
             public void onResult(SimpleBean_ForSongJie result) {
                 loadingShow.dismiss();
                 if ("0".equals(result.getStatus())) {
-                    Ctoast.show("提交成功", 0);
+                    Ctoast.show("提交成功", Toast.LENGTH_SHORT);
                     setResult(RESULT_OK, new Intent().putExtra("result", "ok"));
                     finish();
                 } else {
-                    Ctoast.show(result.getMsg(), 0);
+                    Ctoast.show(result.getMsg(), Toast.LENGTH_SHORT);
                 }
             }
         }, values.toArray(new String[0]), names.toArray(new String[0]));

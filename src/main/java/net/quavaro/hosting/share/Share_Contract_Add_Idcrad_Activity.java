@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -81,14 +82,14 @@ public class Share_Contract_Add_Idcrad_Activity extends ActivityBase {
             }
             return out;
         } catch (Exception e) {
-            Ctoast.show("读取图片失败", 0);
+            Ctoast.show("读取图片失败", Toast.LENGTH_SHORT);
             return null;
         }
     }
 
     private void upload() {
         if (pics.isEmpty()) {
-            Ctoast.show("请先选择证件照片！", 0);
+            Ctoast.show("请先选择证件照片！", Toast.LENGTH_SHORT);
             return;
         }
         String[] keys = new String[pics.size()];
@@ -108,11 +109,11 @@ public class Share_Contract_Add_Idcrad_Activity extends ActivityBase {
             public void onResult(SimpleBean_ForSongJie result) {
                 loadingShow.dismiss();
                 if ("0".equals(result.getStatus())) {
-                    Ctoast.show("上传成功", 0);
+                    Ctoast.show("上传成功", Toast.LENGTH_SHORT);
                     setResult(RESULT_OK, new Intent().putExtra("result", "ok"));
                     finish();
                 } else {
-                    Ctoast.show(result.getMsg(), 0);
+                    Ctoast.show(result.getMsg(), Toast.LENGTH_SHORT);
                 }
             }
         }, pics.toArray(new File[0]), keys, new String[]{Find_User_Company_Utils.FindUser().getCompanyid(), id, fkid, isca},

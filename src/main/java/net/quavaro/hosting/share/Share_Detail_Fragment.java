@@ -22,6 +22,7 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
@@ -366,7 +367,7 @@ public class Share_Detail_Fragment extends FragmentBase {
 		String fkid = houseId;
 		String saleType = "cotenant";
 		if (!Find_Auth_Utils.findAuthById("/cotenantController/updateShowPic.action")) {
-			Ctoast.show("您无此权限", 0);
+			Ctoast.show("您无此权限", Toast.LENGTH_SHORT);
 		} else {
 			new BaseRequest<GetPhotoResult>().send(new TypeToken<GetPhotoResult>() {
 			}, Config.FINDMOREIMG, "", new BaseRequest.ResultCallback<GetPhotoResult>() {
@@ -387,7 +388,7 @@ public class Share_Detail_Fragment extends FragmentBase {
 							mContext.startActivity(intent);
 						}
 					} else {
-						Ctoast.show("暂无图片", 0);
+						Ctoast.show("暂无图片", Toast.LENGTH_SHORT);
 					}
 
 				}
@@ -486,7 +487,7 @@ public class Share_Detail_Fragment extends FragmentBase {
 				Share_Detail_Fragment.this.result1 = result;
 				if (Share_Detail_Fragment.this.result1 != null) {
 					if ("1".equals(result1.status)) {
-						Ctoast.show(result1.msg, 0);
+						Ctoast.show(result1.msg, Toast.LENGTH_SHORT);
 					} else {
 						Intent in = new Intent();
 						if ("peak".equals(result1.locktype)) {
@@ -708,7 +709,7 @@ public class Share_Detail_Fragment extends FragmentBase {
 									break;
 								case 1:
 									if (!Find_Auth_Utils.findAuthById("/cotenantController/updateShowPic.action")) {
-										Ctoast.show("暂无权限", 0);
+										Ctoast.show("暂无权限", Toast.LENGTH_SHORT);
 									} else {
 										urls.clear();
 										urls.addAll(room_urls);
@@ -728,7 +729,7 @@ public class Share_Detail_Fragment extends FragmentBase {
 						imageViewpager.setCurrentItem(0);
 					}
 				} else {
-					Ctoast.show("暂无图片", 0);
+					Ctoast.show("暂无图片", Toast.LENGTH_SHORT);
 				}
 			}
 
@@ -1014,7 +1015,7 @@ public class Share_Detail_Fragment extends FragmentBase {
 						@Override
 						public void onClick(View view) {
 							if (!Find_Auth_Utils.findAuthById("/CotenantHousingController/housingTenantsCheckBeFore.action")) {
-								Ctoast.show("您无此权限！", 0);
+								Ctoast.show("您无此权限！", Toast.LENGTH_SHORT);
 							} else {
 								Intent in = new Intent(getActivity(), Activity_Preleasereview.class);
 								in.putExtra("checkid", checkid);
@@ -1077,7 +1078,7 @@ public class Share_Detail_Fragment extends FragmentBase {
 			switch (v.getId()) {
 			case R.id.delivery:
 
-				Ctoast.show("功能开发中...", 0);
+				Ctoast.show("功能开发中...", Toast.LENGTH_SHORT);
 				break;
 			case R.id.more:// 更多按钮
 
@@ -1144,7 +1145,7 @@ public class Share_Detail_Fragment extends FragmentBase {
 			case R.id.menu_balance:// 全房通结算表
 				dlg1.dismiss();
 				if (!Find_Auth_Utils.findAuthById("/cotenantHousingController/intoouttableHz.action")) {
-					Ctoast.show("您无此权限！", 0);
+					Ctoast.show("您无此权限！", Toast.LENGTH_SHORT);
 				} else {
 					bundle.putString("type", "cotenant_housing");
 					bundle.putString("houseId", houseId);
@@ -1163,7 +1164,7 @@ public class Share_Detail_Fragment extends FragmentBase {
 				dlg1.dismiss();
 				
 				if (!Find_Auth_Utils.findAuthById("/tenantsIncomeController/incomeTableHZ.action")) {
-					Ctoast.show("您无此权限！", 0);
+					Ctoast.show("您无此权限！", Toast.LENGTH_SHORT);
 				}else{
 					kind = "income";
 					// The room picked in this menu is resolved by position in the listener created
@@ -1177,7 +1178,7 @@ public class Share_Detail_Fragment extends FragmentBase {
 
 				dlg1.dismiss();
 				if (!Find_Auth_Utils.findAuthById("/tenantsIncomeController/incomeTableHZ.action")) {
-					Ctoast.show("您无此权限！", 0);
+					Ctoast.show("您无此权限！", Toast.LENGTH_SHORT);
 				}else{
 					bundle.putString("houseId", houseId);
 					bundle.putString("type", "cotenant_housing");
@@ -1189,7 +1190,7 @@ public class Share_Detail_Fragment extends FragmentBase {
 				dlg1.dismiss();
 
 				if (!Find_Auth_Utils.findAuthById("/housingGoodsController/goodsTableHZ.action")) {
-					Ctoast.show("您无此权限！", 0);
+					Ctoast.show("您无此权限！", Toast.LENGTH_SHORT);
 				}else{
 					bundle.putString("type", "cotenant_housing");
 					bundle.putString("houseId", houseId);
@@ -1221,10 +1222,10 @@ public class Share_Detail_Fragment extends FragmentBase {
 						bundle.putString("type", "cotenant_housing");
 						ActUtil.add_activity(mActivity, Share_Decoration_Add_Progress_Activity.class, bundle, 1, true, 7);
 					} else {
-						Ctoast.show("装修已完成", 0);
+						Ctoast.show("装修已完成", Toast.LENGTH_SHORT);
 					}
 				} else {
-					Ctoast.show("您无权限!", 0);
+					Ctoast.show("您无权限!", Toast.LENGTH_SHORT);
 				}
 				break;
 			case R.id.itemadd:// 添加用品
@@ -1280,7 +1281,7 @@ public class Share_Detail_Fragment extends FragmentBase {
 				dlg1.dismiss();
 
 				if (!Find_Auth_Utils.findAuthById("/cotenantHousingController/downdebtTable.action")) {
-					Ctoast.show("您无此权限！", 0);
+					Ctoast.show("您无此权限！", Toast.LENGTH_SHORT);
 				}else{
 					bundle.putString("houseId", houseId);
 					bundle.putString("type", "cotenant_housing");
@@ -1336,14 +1337,14 @@ public class Share_Detail_Fragment extends FragmentBase {
 					// 云有智能锁
 					ActUtil.add_activity(mActivity, Share_Smart_Lock_Yunyou_Activity.class, bundle, 1, true, 0);
 				} else {
-					Ctoast.show("该房间还没有添加智能锁", 0);
+					Ctoast.show("该房间还没有添加智能锁", Toast.LENGTH_SHORT);
 				}
 				break;
 			case R.id.checkoutrecoder_ll:// 退房记录
 				// The menu closes only when permission is granted. Without it, the toast appears
 				// over the still-open menu.
 				if (!Find_Auth_Utils.findAuthById("/cotenantHostingContinueController/continuetable.action")) {
-					Ctoast.show("您无权限！", 0);
+					Ctoast.show("您无权限！", Toast.LENGTH_SHORT);
 				} else {
 					dlg1.dismiss();
 					kind = "checkoutrecoder";

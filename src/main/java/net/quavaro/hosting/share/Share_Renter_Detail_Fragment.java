@@ -244,7 +244,7 @@ public class Share_Renter_Detail_Fragment extends FragmentBase {
                 // An empty value is the placeholder at index 0 of the template list, so nothing
                 // has been chosen yet.
                 if ("".equals(conSp.getValue())) {
-                    Ctoast.show("请选择合同模板", 0);
+                    Ctoast.show("请选择合同模板", Toast.LENGTH_SHORT);
                 } else {
                     addNewCon();
                 }
@@ -318,7 +318,7 @@ public class Share_Renter_Detail_Fragment extends FragmentBase {
                         // Page 1 still switches when the room has no tenant. Only a toast is
                         // shown.
                         if (TextUtils.isEmpty(tid)) {
-                            Ctoast.show("尚未出租", 0);
+                            Ctoast.show("尚未出租", Toast.LENGTH_SHORT);
                         }
                         tv_housing_room.setBackgroundResource(R.drawable.corners_black_30dp);
                         tv_room_document.setBackgroundResource(R.drawable.corners_blue_30dp);
@@ -347,7 +347,7 @@ public class Share_Renter_Detail_Fragment extends FragmentBase {
         String saleType = "room";
 
         if (!Find_Auth_Utils.findAuthById("/cotenantController/updateShowPic.action")) {
-            Ctoast.show("您无此权限", 0);
+            Ctoast.show("您无此权限", Toast.LENGTH_SHORT);
         } else {
 
             loadingShow.show();
@@ -380,7 +380,7 @@ public class Share_Renter_Detail_Fragment extends FragmentBase {
                                 }
 
                             } else {
-                                Ctoast.show("暂无图片", 0);
+                                Ctoast.show("暂无图片", Toast.LENGTH_SHORT);
                             }
                         }
                     }
@@ -477,11 +477,11 @@ public class Share_Renter_Detail_Fragment extends FragmentBase {
             public void onClick(View v) {
                 // Validation checks only that price, name and phone are non-empty, in that order.
                 if (editText.getText().toString().length() < 1) {
-                    Ctoast.show("请填写出租金额！", 0);
+                    Ctoast.show("请填写出租金额！", Toast.LENGTH_SHORT);
                 } else if (man.getText().toString().length() < 1) {
-                    Ctoast.show("请填写联系人姓名！", 0);
+                    Ctoast.show("请填写联系人姓名！", Toast.LENGTH_SHORT);
                 } else if (lphone.getText().toString().length() < 1) {
-                    Ctoast.show("请填写联系人电话！", 0);
+                    Ctoast.show("请填写联系人电话！", Toast.LENGTH_SHORT);
                 } else {
                     dialog.dismiss();
                     // The tags are joined with commas in a fixed order. Example: toilet and lock
@@ -630,12 +630,12 @@ public class Share_Renter_Detail_Fragment extends FragmentBase {
     private UMShareListener umShareListener = new UMShareListener() {
         @Override
         public void onResult(SHARE_MEDIA share_media) {
-            Ctoast.show("分享成功！", 0);
+            Ctoast.show("分享成功！", Toast.LENGTH_SHORT);
         }
 
         @Override
         public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-            Ctoast.show("分享失败！", 0);
+            Ctoast.show("分享失败！", Toast.LENGTH_SHORT);
         }
 
         @Override
@@ -716,10 +716,10 @@ public class Share_Renter_Detail_Fragment extends FragmentBase {
                         // Checkout and sublet need a tenant on the room. Renewal, repair, edit and
                         // the meter skip this test.
                         if (guestid == null || "".equals(guestid)) {
-                            Ctoast.show("该房间还未出租，不能退房", 0);
+                            Ctoast.show("该房间还未出租，不能退房", Toast.LENGTH_SHORT);
                         } else {
                             if (!Find_Auth_Utils.findAuthById("/cotenantHousingController/subleaseAndcheckout.action")) {
-                                Ctoast.show("您无权限！", 0);
+                                Ctoast.show("您无权限！", Toast.LENGTH_SHORT);
                             } else {
                                 getHadDebt();
                             }
@@ -732,10 +732,10 @@ public class Share_Renter_Detail_Fragment extends FragmentBase {
                     public void onClick(View view) {
                         dlg.dismiss();
                         if (guestid == null || "".equals(guestid)) {
-                            Ctoast.show("该房间还未出租，不能转租", 0);
+                            Ctoast.show("该房间还未出租，不能转租", Toast.LENGTH_SHORT);
                         } else {
                             if (!Find_Auth_Utils.findAuthById("/cotenantHousingController/subleaseAndcheckout.action")) {
-                                Ctoast.show("您无权限！", 0);
+                                Ctoast.show("您无权限！", Toast.LENGTH_SHORT);
                             } else {
                                 Bundle bundle = new Bundle();
                                 bundle.putString("tenantsId", guestid);
@@ -754,7 +754,7 @@ public class Share_Renter_Detail_Fragment extends FragmentBase {
                     public void onClick(View view) {
                         dlg.dismiss();
                         if (!Find_Auth_Utils.findAuthById("/cotenantHousingController/lanlordAndtenantsContinue.action")) {
-                            Ctoast.show("您无权限！", 0);
+                            Ctoast.show("您无权限！", Toast.LENGTH_SHORT);
                         } else {
                             Bundle bundle = new Bundle();
                             // Renewal and repair send tid, the id from the detail response. Sublet
@@ -852,7 +852,7 @@ public class Share_Renter_Detail_Fragment extends FragmentBase {
                         if (Find_Auth_Utils.findAuthById(auth)) {
                             getElecMeterType();
                         } else {
-                            Ctoast.show("无权限", 0);
+                            Ctoast.show("无权限", Toast.LENGTH_SHORT);
                         }
                     }
                 });
@@ -870,13 +870,13 @@ public class Share_Renter_Detail_Fragment extends FragmentBase {
                 new BaseRequest.ResultCallback<Bean_Electrict_Meter_Type>() {
                     @Override
                     public void onError(String msg) {
-                        Ctoast.show("数据错误，请稍后重试", 0);
+                        Ctoast.show("数据错误，请稍后重试", Toast.LENGTH_SHORT);
                     }
 
                     @Override
                     public void onResult(Bean_Electrict_Meter_Type result) {
                         if (result == null) {
-                            Ctoast.show("数据错误", 0);
+                            Ctoast.show("数据错误", Toast.LENGTH_SHORT);
                         } else if ("0".equals(result.getStatus() + "")) {
                             Intent intent = new Intent(mActivity, Activity_Smart_Electrict_Meter.class);
                             Bundle bundle = new Bundle();
@@ -890,7 +890,7 @@ public class Share_Renter_Detail_Fragment extends FragmentBase {
                             intent.putExtras(bundle);
                             mActivity.startActivity(intent);
                         } else {
-                            Ctoast.show(result.getMsg(), 0);
+                            Ctoast.show(result.getMsg(), Toast.LENGTH_SHORT);
                         }
                     }
                 }
@@ -912,7 +912,7 @@ public class Share_Renter_Detail_Fragment extends FragmentBase {
                     @Override
                     public void onError(String e) {
                         loadingShow.dismiss();
-                        Ctoast.show(e, 0);
+                        Ctoast.show(e, Toast.LENGTH_SHORT);
                     }
 
                     @Override
@@ -921,7 +921,7 @@ public class Share_Renter_Detail_Fragment extends FragmentBase {
                         if ("0".equals(result.getMsg())) {
                             getCheckOutType();
                         } else {
-                            Ctoast.show("您还有欠款未处理，请先处理", 0);
+                            Ctoast.show("您还有欠款未处理，请先处理", Toast.LENGTH_SHORT);
                         }
                     }
                 }
@@ -939,7 +939,7 @@ public class Share_Renter_Detail_Fragment extends FragmentBase {
                     @Override
                     public void onError(String e) {
                         loadingShow.dismiss();
-                        Ctoast.show(e, 0);
+                        Ctoast.show(e, Toast.LENGTH_SHORT);
                     }
 
                     @Override
@@ -975,7 +975,7 @@ public class Share_Renter_Detail_Fragment extends FragmentBase {
                 new BaseRequest.ResultCallback<SimpleBean>() {
                     @Override
                     public void onError(String e) {
-                        Ctoast.show(e, 0);
+                        Ctoast.show(e, Toast.LENGTH_SHORT);
                     }
 
                     @Override
@@ -990,7 +990,7 @@ public class Share_Renter_Detail_Fragment extends FragmentBase {
                             bundle.putString("leasetype", "cotenant");
                             ActUtil.add_activity(mActivity, Activity_CheckOut_NewForShare.class, bundle, 1, true, 1100);
                         } else {
-                            Ctoast.show("您还有一条退房申请未处理", 0);
+                            Ctoast.show("您还有一条退房申请未处理", Toast.LENGTH_SHORT);
                         }
                     }
                 }
@@ -1093,7 +1093,7 @@ public class Share_Renter_Detail_Fragment extends FragmentBase {
                 // resultType "1" closes the host activity. Only "0" fills the room and tenant
                 // fields. Any other value fills nothing but still runs the isCheck block below.
                 if ("1".equals(jsonObject.getString("resultType"))) {
-                    Ctoast.show("该房间不存在", 0);
+                    Ctoast.show("该房间不存在", Toast.LENGTH_SHORT);
                     getActivity().finish();
                 } else if ("0".equals(jsonObject.getString("resultType"))) {
                     JSONObject guestObj = jsonObject.optJSONObject("tenants");
@@ -1319,7 +1319,7 @@ public class Share_Renter_Detail_Fragment extends FragmentBase {
                         @Override
                         public void onClick(View arg0) {
                             if (!Find_Auth_Utils.findAuthById("/CotenantHousingController/housingTenantsCheckBeFore.action")) {
-                                Ctoast.show("您无此权限！", 0);
+                                Ctoast.show("您无此权限！", Toast.LENGTH_SHORT);
                             } else {
                                 Intent in = new Intent(getActivity(), Activity_Preleasereview.class);
                                 in.putExtra("checkid", checkid);
@@ -1481,7 +1481,7 @@ public class Share_Renter_Detail_Fragment extends FragmentBase {
 
                             }
                         } else {
-                            Ctoast.show("暂无图片", 0);
+                            Ctoast.show("暂无图片", Toast.LENGTH_SHORT);
                         }
                     }
                 }
@@ -1624,7 +1624,7 @@ public class Share_Renter_Detail_Fragment extends FragmentBase {
             } catch (JSONException e) {
                 e.printStackTrace();
                 loadingView.showCont();
-                Ctoast.show("数据错误", 0);
+                Ctoast.show("数据错误", Toast.LENGTH_SHORT);
             }
         }
 
@@ -1663,7 +1663,7 @@ public class Share_Renter_Detail_Fragment extends FragmentBase {
             } catch (JSONException e) {
                 e.printStackTrace();
                 loadingView.showCont();
-                Ctoast.show("数据错误", 0);
+                Ctoast.show("数据错误", Toast.LENGTH_SHORT);
             }
         }
 
@@ -1964,7 +1964,7 @@ public class Share_Renter_Detail_Fragment extends FragmentBase {
                     @Override
                     public void onError(String e) {
                         loading.dismiss();
-                        Ctoast.show(e, 0);
+                        Ctoast.show(e, Toast.LENGTH_SHORT);
                     }
 
                     @Override
@@ -1999,7 +1999,7 @@ public class Share_Renter_Detail_Fragment extends FragmentBase {
                             bundle.putString("tenantsname", tenantsName);
                             ActUtil.add_activity(mActivity, Whole_Electronic_delivery_oder_Activity.class, bundle, 1, true, 9);
                         } else {
-                            Ctoast.show("网络访问失败", 0);
+                            Ctoast.show("网络访问失败", Toast.LENGTH_SHORT);
                         }
                     }
                 }

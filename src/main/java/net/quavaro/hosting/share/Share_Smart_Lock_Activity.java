@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -76,7 +77,7 @@ public class Share_Smart_Lock_Activity extends ActivityBase {
             public void onResult(LockResult result) {
                 loadingShow.dismiss();
                 if (result == null || result.house == null) {
-                    Ctoast.show("获取数据失败，请重试", 0);
+                    Ctoast.show("获取数据失败，请重试", Toast.LENGTH_SHORT);
                     return;
                 }
                 lockno.setText("门锁编号：" + result.house.lockno);

@@ -14,6 +14,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -150,7 +151,7 @@ public class Activity_Statictis_DeliveryOrderDetail extends ActivityBase {
             public void onResult(Bean_DeliveryOrder r) {
                 loadingShow.dismiss();
                 if (r.getResult() == null) {
-                    Ctoast.show(r.getMsg(), 0);
+                    Ctoast.show(r.getMsg(), Toast.LENGTH_SHORT);
                     return;
                 }
                 show(r.getResult());
@@ -232,7 +233,7 @@ public class Activity_Statictis_DeliveryOrderDetail extends ActivityBase {
                 if (result.getStatus() == 0) {
                     load();
                 } else {
-                    Ctoast.show(result.getMsg(), 0);
+                    Ctoast.show(result.getMsg(), Toast.LENGTH_SHORT);
                 }
             }
 

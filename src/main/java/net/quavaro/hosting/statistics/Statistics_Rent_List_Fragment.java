@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -80,7 +81,7 @@ public class Statistics_Rent_List_Fragment extends FragmentBase {
             @Override
             public void onResult(RentResult result) {
                 if (result.result == null) {
-                    Ctoast.show(result.msg, 0);
+                    Ctoast.show(result.msg, Toast.LENGTH_SHORT);
                     return;
                 }
                 thisCont.clear();

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -66,7 +67,7 @@ public abstract class Statistics_Report_List_Activity extends ActivityBase {
             public void onResult(ReportResult result) {
                 loadingShow.dismiss();
                 if (result.result == null) {
-                    Ctoast.show(result.msg, 0);
+                    Ctoast.show(result.msg, Toast.LENGTH_SHORT);
                     return;
                 }
                 total.setText("合计：" + result.total + " 元    共" + result.result.size() + "条");

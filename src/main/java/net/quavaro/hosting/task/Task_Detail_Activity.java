@@ -2,6 +2,7 @@ package net.quavaro.hosting.task;
 
 import android.os.Bundle;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
@@ -29,7 +30,7 @@ public class Task_Detail_Activity extends ActivityBase {
                     public void onResult(JsonObject result) {
                         loadingShow.dismiss();
                         if (!result.has("task")) {
-                            Ctoast.show(result.has("msg") ? result.get("msg").getAsString() : "该任务不存在", 0);
+                            Ctoast.show(result.has("msg") ? result.get("msg").getAsString() : "该任务不存在", Toast.LENGTH_SHORT);
                             return;
                         }
                         JsonObject task = result.getAsJsonObject("task");

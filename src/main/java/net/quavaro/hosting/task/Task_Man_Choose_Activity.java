@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
+import android.widget.Toast;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -81,7 +82,7 @@ public class Task_Man_Choose_Activity extends ActivityBase {
                 try {
                     JSONObject object = new JSONObject(t);
                     if (!Config.CODE_SUCCESS.equals(object.optString("code"))) {
-                        Ctoast.show(object.optString("msg"), 0);
+                        Ctoast.show(object.optString("msg"), Toast.LENGTH_SHORT);
                         return;
                     }
                     JSONArray users = object.getJSONArray("user");
@@ -97,7 +98,7 @@ public class Task_Man_Choose_Activity extends ActivityBase {
                     }
                     adapter.notifyDataSetChanged();
                 } catch (JSONException e) {
-                    Ctoast.show(Config.E_DATA_ERROR, 0);
+                    Ctoast.show(Config.E_DATA_ERROR, Toast.LENGTH_SHORT);
                 }
             }
 

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.json.JSONObject;
 import org.kymjs.kjframe.Core;
@@ -97,11 +98,11 @@ public class Check_Add_Other_Activity extends ActivityBase {
 
     private void post() {
         if (TextUtils.isEmpty(cause.getText().toString().trim())) {
-            Ctoast.show("请填写申请事由", 0);
+            Ctoast.show("请填写申请事由", Toast.LENGTH_SHORT);
             return;
         }
         if (TextUtils.isEmpty(approverId)) {
-            Ctoast.show("请选择审批人", 0);
+            Ctoast.show("请选择审批人", Toast.LENGTH_SHORT);
             return;
         }
         UserEntity user = Find_User_Company_Utils.FindUser();
@@ -127,14 +128,14 @@ public class Check_Add_Other_Activity extends ActivityBase {
                 try {
                     object = new JSONObject(t);
                 } catch (Exception e) {
-                    Ctoast.show("数据错误", 0);
+                    Ctoast.show("数据错误", Toast.LENGTH_SHORT);
                     return;
                 }
                 if ("0".equals(object.optString("status"))) {
-                    Ctoast.show("添加成功", 0);
+                    Ctoast.show("添加成功", Toast.LENGTH_SHORT);
                     finish();
                 } else {
-                    Ctoast.show(object.optString("msg"), 0);
+                    Ctoast.show(object.optString("msg"), Toast.LENGTH_SHORT);
                 }
             }
 

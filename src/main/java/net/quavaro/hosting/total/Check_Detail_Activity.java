@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -244,7 +245,7 @@ public class Check_Detail_Activity extends   ActivityBase implements  Check_Deta
                     }
 
                 } else {
-                    Ctoast.show("不是申请人，不可签到", 0);
+                    Ctoast.show("不是申请人，不可签到", Toast.LENGTH_SHORT);
                 }
             }
         });
@@ -293,7 +294,7 @@ public class Check_Detail_Activity extends   ActivityBase implements  Check_Deta
                                 ActUtil.add_activity(Check_Detail_Activity.this, Check_Shopping_Sign_Activity.class, bundle, 1, true, 7);
                             }
                         } else {
-                            Ctoast.show("不是申请人，不可签到", 0);
+                            Ctoast.show("不是申请人，不可签到", Toast.LENGTH_SHORT);
                         }
                     } else {
 
@@ -318,7 +319,7 @@ public class Check_Detail_Activity extends   ActivityBase implements  Check_Deta
                                 ActUtil.add_activity(Check_Detail_Activity.this, Check_Shopping_Sign_Activity.class, bundle, 1, true, 7);
                             }
                         } else {
-                            Ctoast.show("不是申请人，不可签到", 0);
+                            Ctoast.show("不是申请人，不可签到", Toast.LENGTH_SHORT);
                         }
                     } else {
 
@@ -345,7 +346,7 @@ public class Check_Detail_Activity extends   ActivityBase implements  Check_Deta
                                 ActUtil.add_activity(Check_Detail_Activity.this, Check_Sign_In_Activity.class, bundle, 1, true, 7);
                             }
                         } else {
-                            Ctoast.show("不是申请人，不可签到", 0);
+                            Ctoast.show("不是申请人，不可签到", Toast.LENGTH_SHORT);
                         }
                     } else {
                         bigImage(oldlist, position);
@@ -384,13 +385,13 @@ public class Check_Detail_Activity extends   ActivityBase implements  Check_Deta
                     showDiaolog();
                 }
                 else {
-                    Ctoast.show("已通过的审批不能删除",0);
+                    Ctoast.show("已通过的审批不能删除", Toast.LENGTH_SHORT);
                 }
             }else{
                 // Two-stage form: deletion is refused only when both stages are "0". Every other
                 // combination, including both empty, opens the confirm dialog.
                 if("0".equals(laststatus)&&"0".equals(firststatus)){
-                    Ctoast.show("已通过的审批不能删除",0);
+                    Ctoast.show("已通过的审批不能删除", Toast.LENGTH_SHORT);
                 }else if("1".equals(laststatus)||"1".equals(firststatus)){
                     showDiaolog();
                 }else {
@@ -424,17 +425,17 @@ public class Check_Detail_Activity extends   ActivityBase implements  Check_Deta
             @Override
             public void onError(String e) {
                 loadingShow.dismiss();
-                Ctoast.show("网络异常", 0);
+                Ctoast.show("网络异常", Toast.LENGTH_SHORT);
             }
             @Override
             public void onResult(CommonBean result) {
                 loadingShow.dismiss();
                 // Status 0 means deleted, and the screen closes with no result set.
                 if (result.getStatus() == 0) {
-                    Ctoast.show("删除成功", 0);
+                    Ctoast.show("删除成功", Toast.LENGTH_SHORT);
                     finish();
                 } else{
-                    Ctoast.show("删除失败", 0);
+                    Ctoast.show("删除失败", Toast.LENGTH_SHORT);
                 }
             }
         }, new String[]{id}, "id");
@@ -848,7 +849,7 @@ public class Check_Detail_Activity extends   ActivityBase implements  Check_Deta
             } catch (JSONException e) {
                 e.printStackTrace();
                 loading.hide();
-                Ctoast.show(e.getMessage().toString(),0);
+                Ctoast.show(e.getMessage().toString(), Toast.LENGTH_SHORT);
                 finish();
             }
         }
@@ -916,7 +917,7 @@ public class Check_Detail_Activity extends   ActivityBase implements  Check_Deta
                 // Status "0" means the review was stored. hasCheck makes back report "change", and
                 // the reload shows the new state.
                 if("0".equals(object.optString("status"))){
-                    Ctoast.show("审核成功", 0);
+                    Ctoast.show("审核成功", Toast.LENGTH_SHORT);
                     hasCheck = true;
                     // ramdom is replaced after every reply, success, error or failure. checkAction
                     // therefore never posts the same value twice.
@@ -924,13 +925,13 @@ public class Check_Detail_Activity extends   ActivityBase implements  Check_Deta
                     getMsg();
                 }else {
                     loading.hide();
-                    Ctoast.show(object.optString("msg"), 0);
+                    Ctoast.show(object.optString("msg"), Toast.LENGTH_SHORT);
                     ramdom = RandomUtils.random32();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
                 loading.hide();
-                Ctoast.show(e.getMessage().toString(), 0);
+                Ctoast.show(e.getMessage().toString(), Toast.LENGTH_SHORT);
                 ramdom = RandomUtils.random32();
             }
         }
@@ -1127,7 +1128,7 @@ public class Check_Detail_Activity extends   ActivityBase implements  Check_Deta
                     getMsg();
                 }else{
                     if(result!=null) {
-                        Ctoast.show(result.getMsg(), 0);
+                        Ctoast.show(result.getMsg(), Toast.LENGTH_SHORT);
                     }
                     ramdom = RandomUtils.random32();
                 }

@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -230,7 +231,7 @@ public class Check_Fix_Goods_Activity extends ActivityTakePhoto  implements Cust
                 if (list.size() < 4) {
                     addGoodsRow();
                 } else {
-                    Ctoast.show("最多只能添加4项", 0);
+                    Ctoast.show("最多只能添加4项", Toast.LENGTH_SHORT);
                 }
             }
         });
@@ -257,7 +258,7 @@ public class Check_Fix_Goods_Activity extends ActivityTakePhoto  implements Cust
                 // or the updatemenu permission. The editor replaces this screen, because finish()
                 // follows startActivity.
                 if (bundle.getString("title").equals("维修用品采购")) {
-                    Ctoast.show("该模板不能编辑", 0);
+                    Ctoast.show("该模板不能编辑", Toast.LENGTH_SHORT);
                 } else if (Find_User_Company_Utils.FindUser().getLoginname().equals("admin") || Find_Auth_Utils.findAuthById("/appApplyControllerNewAnd/updatemenu.action")) {
                     Intent in = new Intent(Check_Fix_Goods_Activity.this, ApprovedAddTemplateActivity.class);
                     in.putExtra("parentid", bundle.getString("parentid"));
@@ -274,7 +275,7 @@ public class Check_Fix_Goods_Activity extends ActivityTakePhoto  implements Cust
                     startActivity(in);
                     finish();
                 } else {
-                    Ctoast.show("你没有的权限！", 0);
+                    Ctoast.show("你没有的权限！", Toast.LENGTH_SHORT);
                 }
             }
         });
@@ -416,7 +417,7 @@ public class Check_Fix_Goods_Activity extends ActivityTakePhoto  implements Cust
                 case R.id.add_people:
                     // The selected-people strip holds at most 4 people.
                     if (mSelectPeoples.size() >= 4) {
-                        Ctoast.show("最多添加4人", 0);
+                        Ctoast.show("最多添加4人", Toast.LENGTH_SHORT);
                     } else {
                         BaseChoosePeopleActivity.launch(Check_Fix_Goods_Activity.this, false, 0, mSelectPeoples);
                     }
@@ -527,7 +528,7 @@ public class Check_Fix_Goods_Activity extends ActivityTakePhoto  implements Cust
                         }
                     }
                     if (isAdd) {
-                        Ctoast.show("该审批人已添加", 0);
+                        Ctoast.show("该审批人已添加", Toast.LENGTH_SHORT);
                     } else {
                         list2.get(chooseIndex).id = (peopless.getId());
                         list2.get(chooseIndex).name = (peopless.getRealname());
@@ -681,7 +682,7 @@ public class Check_Fix_Goods_Activity extends ActivityTakePhoto  implements Cust
         }
 
         if (errorArr.size() > 0) {
-            Ctoast.show("必填信息未完成，请检查", 1);
+            Ctoast.show("必填信息未完成，请检查", Toast.LENGTH_LONG);
         } else {
             post();
         }
@@ -837,7 +838,7 @@ public class Check_Fix_Goods_Activity extends ActivityTakePhoto  implements Cust
                 // ischange "0", and the screen closes. Any other status shows the server's msg and
                 // keeps the form open.
                 if ("0".equals(object.optString("status"))) {
-                    Ctoast.show("添加成功", 0);
+                    Ctoast.show("添加成功", Toast.LENGTH_SHORT);
                     Intent intent = new Intent();
                     Bundle bundle = new Bundle();
                     bundle.putString("ischange", "0");
@@ -845,7 +846,7 @@ public class Check_Fix_Goods_Activity extends ActivityTakePhoto  implements Cust
                     setResult(0, intent);
                     finish();
                 } else {
-                    Ctoast.show(object.optString("msg"), 0);
+                    Ctoast.show(object.optString("msg"), Toast.LENGTH_SHORT);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

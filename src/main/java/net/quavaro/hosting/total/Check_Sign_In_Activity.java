@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.json.JSONObject;
 import org.kymjs.kjframe.Core;
@@ -47,7 +48,7 @@ public class Check_Sign_In_Activity extends ActivityTakePhoto {
 
     private void signIn() {
         if (hasPhotoCount() < 1) {
-            Ctoast.show("请上传照片", 0);
+            Ctoast.show("请上传照片", Toast.LENGTH_SHORT);
             return;
         }
         HttpParams params = new HttpParams();
@@ -66,15 +67,15 @@ public class Check_Sign_In_Activity extends ActivityTakePhoto {
                 try {
                     object = new JSONObject(t);
                 } catch (Exception e) {
-                    Ctoast.show("数据错误", 0);
+                    Ctoast.show("数据错误", Toast.LENGTH_SHORT);
                     return;
                 }
                 if ("0".equals(object.optString("status"))) {
-                    Ctoast.show("签到成功", 0);
+                    Ctoast.show("签到成功", Toast.LENGTH_SHORT);
                     setResult(RESULT_OK, new Intent());
                     finish();
                 } else {
-                    Ctoast.show(object.optString("msg"), 0);
+                    Ctoast.show(object.optString("msg"), Toast.LENGTH_SHORT);
                 }
             }
 

@@ -31,6 +31,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import net.quavaro.hosting.App;
 import net.quavaro.hosting.R;
@@ -201,7 +202,7 @@ public class Readydo_Detial_Fragment extends FragmentBase {
 
             } catch (JSONException e) {
                 // Malformed JSON closes the host activity instead of showing partial data.
-                Ctoast.show("信息有误，请联系管理员", 0);
+                Ctoast.show("信息有误，请联系管理员", Toast.LENGTH_SHORT);
                 getActivity().finish();
                 e.printStackTrace();
             }

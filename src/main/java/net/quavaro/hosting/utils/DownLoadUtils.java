@@ -1,6 +1,7 @@
 package net.quavaro.hosting.utils;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import java.io.File;
 
@@ -30,7 +31,7 @@ public class DownLoadUtils {
             public void onFailure(int errorNo, String strMsg) {
                 super.onFailure(errorNo, strMsg);
                 if (showToast) {
-                    Ctoast.show("下载失败", 0);
+                    Ctoast.show("下载失败", Toast.LENGTH_SHORT);
                 }
             }
         });

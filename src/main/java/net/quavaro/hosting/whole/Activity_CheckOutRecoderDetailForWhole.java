@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -234,7 +235,7 @@ public class Activity_CheckOutRecoderDetailForWhole extends ActivityBase {
     private void editCheckout() {
 
         if (!allowEdit) {
-            Ctoast.show("该退房记录不能修改！", 0);
+            Ctoast.show("该退房记录不能修改！", Toast.LENGTH_SHORT);
             return;
         }
         // registerId and allowEdit are only assigned in setViewData. allowEdit starts false, so
@@ -242,7 +243,7 @@ public class Activity_CheckOutRecoderDetailForWhole extends ActivityBase {
         // always edit; anyone else needs the listed permission.
         if (!registerId.equals(Find_User_Company_Utils.FindUser().getUserid())) {
             if (!Find_Auth_Utils.findAuthById("/tenantsController/updateleaseUpdate.actionon")) {
-                Ctoast.show("您不能修改该退房记录！", 0);
+                Ctoast.show("您不能修改该退房记录！", Toast.LENGTH_SHORT);
                 return;
             }
         }
@@ -258,12 +259,12 @@ public class Activity_CheckOutRecoderDetailForWhole extends ActivityBase {
 
     //完善退房记录
     private void completeCheckout() {
-        Ctoast.show("功能完善中", 0);
+        Ctoast.show("功能完善中", Toast.LENGTH_SHORT);
     }
 
     //还原退房记录
     private void cancleCheckout() {
-        Ctoast.show("功能完善中", 0);
+        Ctoast.show("功能完善中", Toast.LENGTH_SHORT);
     }
 
     private void initStatusPicRecycler() {
@@ -341,18 +342,18 @@ public class Activity_CheckOutRecoderDetailForWhole extends ActivityBase {
 
                     @Override
                     public void onError(String msg) {
-                        Ctoast.show("数据错误", 0);
+                        Ctoast.show("数据错误", Toast.LENGTH_SHORT);
                     }
 
                     @Override
                     public void onResult(Bean_CheckOutRecoderDtail result) {
                         if (result == null || result.getCode() == null) {
-                            Ctoast.show("数据错误", 0);
+                            Ctoast.show("数据错误", Toast.LENGTH_SHORT);
                         } else {
                             // Code "1" is the failure case and shows the server message. Any other
                             // non-null code is treated as success.
                             if (result.getCode().equals("1")) {
-                                Ctoast.show(result.getMsg(), 0);
+                                Ctoast.show(result.getMsg(), Toast.LENGTH_SHORT);
                             } else {
                                 setViewData(result.getResult());
                             }
@@ -610,7 +611,7 @@ public class Activity_CheckOutRecoderDetailForWhole extends ActivityBase {
             case R.id.checkout_pass:
                 // Only the assigned reviewer or the "admin" login may approve.
                 if (!Find_User_Company_Utils.FindUser().getUserid().equals(checkuserid) && !"admin".equals(Find_User_Company_Utils.FindUser().getLoginname())) {
-                    Ctoast.show("您不是审核人或者管理员！", 0);
+                    Ctoast.show("您不是审核人或者管理员！", Toast.LENGTH_SHORT);
                     break;
                 }
                 checkout(0);
@@ -619,11 +620,11 @@ public class Activity_CheckOutRecoderDetailForWhole extends ActivityBase {
                 // A rejection needs a non-blank opinion. This check runs before the role check, so
                 // a non-reviewer with an empty opinion sees this message first.
                 if ("".equals(advice.getText().toString().trim())) {
-                    Ctoast.show("审核不通过时，必须填写意见！", 0);
+                    Ctoast.show("审核不通过时，必须填写意见！", Toast.LENGTH_SHORT);
                     break;
                 }
                 if (!Find_User_Company_Utils.FindUser().getUserid().equals(checkuserid) && !"admin".equals(Find_User_Company_Utils.FindUser().getLoginname())) {
-                    Ctoast.show("您不是审核人或者管理员！", 0);
+                    Ctoast.show("您不是审核人或者管理员！", Toast.LENGTH_SHORT);
                     break;
                 }
                 checkout(1);
@@ -653,7 +654,7 @@ public class Activity_CheckOutRecoderDetailForWhole extends ActivityBase {
                     @Override
                     public void onError(String msg) {
                         loadingShow.dismiss();
-                        Ctoast.show("数据错误", 0);
+                        Ctoast.show("数据错误", Toast.LENGTH_SHORT);
                     }
 
                     @Override
@@ -665,9 +666,9 @@ public class Activity_CheckOutRecoderDetailForWhole extends ActivityBase {
                             // For this call, status "0" means success. This differs from the
                             // detail request, where code "1" means failure.
                             if (!"0".equals(result.getStatus())) {
-                                Ctoast.show("数据错误", 0);
+                                Ctoast.show("数据错误", Toast.LENGTH_SHORT);
                             } else {
-                                Ctoast.show("审核成功！", 0);
+                                Ctoast.show("审核成功！", Toast.LENGTH_SHORT);
                                 Bundle bundleRet = new Bundle();
                                 if (option == 0) {
                                     bundleRet.putString("result", "ok");

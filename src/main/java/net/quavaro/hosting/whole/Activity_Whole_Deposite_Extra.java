@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -91,7 +92,7 @@ public class Activity_Whole_Deposite_Extra extends ActivityBase {
                     @Override
                     public void onError(String msg) {
                         loadingShow.hide();
-                        Ctoast.show("数据错误", 0);
+                        Ctoast.show("数据错误", Toast.LENGTH_SHORT);
                     }
 
                     @Override
@@ -100,7 +101,7 @@ public class Activity_Whole_Deposite_Extra extends ActivityBase {
                         // A null result is reported the same way as a request error and leaves the
                         // fields empty.
                         if (result==null){
-                            Ctoast.show("数据错误", 0);
+                            Ctoast.show("数据错误", Toast.LENGTH_SHORT);
                         }else{
                             depositeTime.setText(Ctime.getTimestampToString(result.getEarnestTime()));
                             depositeSalesman.setText(result.getSalesmanName());
@@ -181,19 +182,19 @@ public class Activity_Whole_Deposite_Extra extends ActivityBase {
                             @Override
                             public void onError(String msg) {
                                 loadingShow.hide();
-                                Ctoast.show("数据错误", 0);
+                                Ctoast.show("数据错误", Toast.LENGTH_SHORT);
                             }
 
                             @Override
                             public void onResult(SimpleBean result) {
                                 loadingShow.hide();
                                 if (result == null) {
-                                    Ctoast.show("数据错误", 0);
+                                    Ctoast.show("数据错误", Toast.LENGTH_SHORT);
                                 } else {
                                     // Status 0 means success. Converting to a string first lets
                                     // the comparison work whether the status is numeric or text.
                                     if ("0".equals(result.getStatus() + "")) {
-                                        Ctoast.show("补交成功", 0);
+                                        Ctoast.show("补交成功", Toast.LENGTH_SHORT);
                                         Intent intent = new Intent();
                                         Bundle bundle = new Bundle();
                                         bundle.putString("result", "ok");
@@ -204,7 +205,7 @@ public class Activity_Whole_Deposite_Extra extends ActivityBase {
                                         setResult(8, intent);
                                         finish();
                                     } else {
-                                        Ctoast.show("补交失败，请稍后重试", 0);
+                                        Ctoast.show("补交失败，请稍后重试", Toast.LENGTH_SHORT);
                                     }
                                 }
                             }
@@ -224,10 +225,10 @@ public class Activity_Whole_Deposite_Extra extends ActivityBase {
                         "userid"
                 );
             } else {
-                Ctoast.show("请选择有效期", 0);
+                Ctoast.show("请选择有效期", Toast.LENGTH_SHORT);
             }
         } else {
-            Ctoast.show("请选择补交金额", 0);
+            Ctoast.show("请选择补交金额", Toast.LENGTH_SHORT);
         }
     }
 

@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -80,7 +81,7 @@ public class Post_Pic_Common_Activity extends ActivityBase {
         }
         for (Uri uri : uris) {
             if (files.size() >= extras.getInt("num")) {
-                Ctoast.show("最多添加" + extras.getInt("num") + "张照片", 0);
+                Ctoast.show("最多添加" + extras.getInt("num") + "张照片", Toast.LENGTH_SHORT);
                 break;
             }
             try (InputStream in = getContentResolver().openInputStream(uri)) {
@@ -93,7 +94,7 @@ public class Post_Pic_Common_Activity extends ActivityBase {
                 }
                 files.add(file);
             } catch (Exception e) {
-                Ctoast.show("读取照片失败", 0);
+                Ctoast.show("读取照片失败", Toast.LENGTH_SHORT);
             }
         }
         showChosen();
@@ -101,7 +102,7 @@ public class Post_Pic_Common_Activity extends ActivityBase {
 
     private void upload() {
         if (files.isEmpty()) {
-            Ctoast.show("请选择照片", 0);
+            Ctoast.show("请选择照片", Toast.LENGTH_SHORT);
             return;
         }
         String[] keys = new String[files.size()];
@@ -113,10 +114,10 @@ public class Post_Pic_Common_Activity extends ActivityBase {
             public void onResult(SimpleBean result) {
                 loadingShow.dismiss();
                 if (result.getStatus() != 0) {
-                    Ctoast.show(result.getMsg(), 0);
+                    Ctoast.show(result.getMsg(), Toast.LENGTH_SHORT);
                     return;
                 }
-                Ctoast.show("上传成功", 0);
+                Ctoast.show("上传成功", Toast.LENGTH_SHORT);
                 Intent back = new Intent();
                 back.putExtra("result", "ok");
                 setResult(RESULT_OK, back);

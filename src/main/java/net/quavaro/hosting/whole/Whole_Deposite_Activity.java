@@ -423,7 +423,7 @@ public class Whole_Deposite_Activity extends ActivityBase implements CustomSpinn
             @Override
             public void onError(String e) {
                 loadingShow.dismiss();
-                Ctoast.show("数据错误", 0);
+                Ctoast.show("数据错误", Toast.LENGTH_SHORT);
             }
 
             @Override

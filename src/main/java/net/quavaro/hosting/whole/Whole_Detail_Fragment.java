@@ -167,7 +167,7 @@ public class Whole_Detail_Fragment extends FragmentBase {
                     checkCon();
                 } else {
                     loadView.showCont();
-                    Ctoast.show(object.optString("msg"), 1);
+                    Ctoast.show(object.optString("msg"), Toast.LENGTH_LONG);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -997,14 +997,14 @@ public class Whole_Detail_Fragment extends FragmentBase {
                                             mContext.startActivity(intent);
                                         }
                                     } else {
-                                        Ctoast.show("暂无图片", 0);
+                                        Ctoast.show("暂无图片", Toast.LENGTH_SHORT);
                                     }
                                 }
                             }
 
                             , new String[]{fkid, saleType, Find_User_Company_Utils.FindUser().getCompanyid()}, "fkid", "saletype", "companyid");
         } else {
-            Ctoast.show("您无此权限", 0);
+            Ctoast.show("您无此权限", Toast.LENGTH_SHORT);
         }
 
     }
@@ -2495,7 +2495,7 @@ public class Whole_Detail_Fragment extends FragmentBase {
                                                                         imageViewpager.setCurrentItem(0);
                                                                     }
                                                                 } else {
-                                                                    Ctoast.show("暂无图片", 0);
+                                                                    Ctoast.show("暂无图片", Toast.LENGTH_SHORT);
                                                                 }
                                                             }
                                                         }
@@ -2504,7 +2504,7 @@ public class Whole_Detail_Fragment extends FragmentBase {
 
                                     }
                                 } else {
-                                    Ctoast.show("暂无图片", 0);
+                                    Ctoast.show("暂无图片", Toast.LENGTH_SHORT);
                                 }
                             }
                         }
@@ -2571,7 +2571,7 @@ public class Whole_Detail_Fragment extends FragmentBase {
                     getConMsg();//获取合同模板
                 } else {
                     loadView.showCont();
-                    Ctoast.show("已有一条合同在审核，不能生成新合同", 1);
+                    Ctoast.show("已有一条合同在审核，不能生成新合同", Toast.LENGTH_LONG);
                 }
 
 
@@ -2750,7 +2750,7 @@ public class Whole_Detail_Fragment extends FragmentBase {
                     ActUtil.add_activity(mActivity, Contract_Sign_ActivityBase.class, bundle, 1, false, 7);
 
                 } else {
-                    Ctoast.show("合同生成不成功", 0);
+                    Ctoast.show("合同生成不成功", Toast.LENGTH_SHORT);
                     view.findViewById(R.id.phoneLayout).setVisibility(View.VISIBLE);
                     sureLayout.setVisibility(View.GONE);
                 }
@@ -2787,7 +2787,7 @@ public class Whole_Detail_Fragment extends FragmentBase {
             try {
                 JSONObject obj = new JSONObject(t);
                 if (obj.optInt("status") == 0) {
-                    Ctoast.show(obj.optString("msg"), 1);
+                    Ctoast.show(obj.optString("msg"), Toast.LENGTH_LONG);
                     view.findViewById(R.id.phoneLayout).setVisibility(View.VISIBLE);
                     sureLayout.setVisibility(View.GONE);
                     Bundle bundle = new Bundle();

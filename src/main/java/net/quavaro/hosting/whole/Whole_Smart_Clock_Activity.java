@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -118,7 +119,7 @@ public class Whole_Smart_Clock_Activity extends ActivityBase implements OnRefres
             @Override
             public void onClick(View view) {
                 if (result == null) {
-                    Ctoast.show("获取数据失败，请重试", 0);
+                    Ctoast.show("获取数据失败，请重试", Toast.LENGTH_SHORT);
                     return;
                 }
                 if (TextUtils.isEmpty(tenantsId)) {
@@ -131,7 +132,7 @@ public class Whole_Smart_Clock_Activity extends ActivityBase implements OnRefres
                             getDingdingCode();
                         }
                     } else {
-                        Ctoast.show("无权限！", 0);
+                        Ctoast.show("无权限！", Toast.LENGTH_SHORT);
                     }
                 } else {
                     if (Find_Auth_Utils.findAuthById("/entirePasswordDingDingController/getDynamicPwd.action")) {
@@ -141,7 +142,7 @@ public class Whole_Smart_Clock_Activity extends ActivityBase implements OnRefres
                             getDingdingCode();
                         }
                     } else {
-                        Ctoast.show("无权限！", 0);
+                        Ctoast.show("无权限！", Toast.LENGTH_SHORT);
                     }
                 }
             }
@@ -151,11 +152,11 @@ public class Whole_Smart_Clock_Activity extends ActivityBase implements OnRefres
             public void onClick(View view) {
                 // Without the sendPwd permission nothing is read from result and no screen opens.
                 if (!Find_Auth_Utils.findAuthById("/entirePasswordDingDingController/sendPwd.action")) {
-                    Ctoast.show("无权限！", 0);
+                    Ctoast.show("无权限！", Toast.LENGTH_SHORT);
                     return;
                 }
                 if (result == null) {
-                    Ctoast.show("获取数据失败，请重试", 0);
+                    Ctoast.show("获取数据失败，请重试", Toast.LENGTH_SHORT);
                     return;
                 }
                 Bundle bundle1 = new Bundle();
@@ -190,7 +191,7 @@ public class Whole_Smart_Clock_Activity extends ActivityBase implements OnRefres
                 if (result != null && result.msg.equals("true")) {
                     code.setText(result.pwd);
                 } else if (result != null) {
-                    Ctoast.show(result.msg, 0);
+                    Ctoast.show(result.msg, Toast.LENGTH_SHORT);
                 }
             }
         }, new String[]{Find_User_Company_Utils.FindUser().getCompanyid(), result.uuid, leasetype, result.homeid}, "companyid", "uuid", "leasetype", "homeid");
@@ -218,7 +219,7 @@ public class Whole_Smart_Clock_Activity extends ActivityBase implements OnRefres
                 if (result != null && result.msg.equals("true")) {
                     code.setText(result.pwd);
                 } else if (result != null) {
-                    Ctoast.show(result.msg, 0);
+                    Ctoast.show(result.msg, Toast.LENGTH_SHORT);
                 }
             }
         }, new String[]{Find_User_Company_Utils.FindUser().getCompanyid(), result.lockno, leasetype, result.locktype, phone}, "companyid", "lockno", "leasetype", "locktype", "phone");
@@ -261,7 +262,7 @@ public class Whole_Smart_Clock_Activity extends ActivityBase implements OnRefres
                 if (result != null && result.house != null) {
                     initData(result.house);
                 } else {
-                    Ctoast.show("获取数据失败，请重试", 0);
+                    Ctoast.show("获取数据失败，请重试", Toast.LENGTH_SHORT);
                 }
             }
         }, new String[]{housingid, Find_User_Company_Utils.FindUser().getCompanyid(), leasetype}, "housingid", "companyid", "leasetype");

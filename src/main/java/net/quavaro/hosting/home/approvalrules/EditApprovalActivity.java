@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -101,13 +102,13 @@ public class EditApprovalActivity extends ActivityBase {
         }, Config.GET_ROLES, "", new BaseRequest.ResultCallback<ApplyRuleList>() {
             @Override
             public void onError(String msg) {
-                Ctoast.show("数据错误", 0);
+                Ctoast.show("数据错误", Toast.LENGTH_SHORT);
             }
 
             @Override
             public void onResult(ApplyRuleList result) {
                 if (!result.isSuccess() || result.getApplyRule() == null || result.getApplyRule().isEmpty()) {
-                    Ctoast.show(result.getMsg(), 0);
+                    Ctoast.show(result.getMsg(), Toast.LENGTH_SHORT);
                     return;
                 }
                 for (ApplyRuleList.ApplyRuleBean.RolesBean role : result.getApplyRule().get(0).getRoles()) {
@@ -151,17 +152,17 @@ public class EditApprovalActivity extends ActivityBase {
             @Override
             public void onError(String msg) {
                 loadingShow.dismiss();
-                Ctoast.show("数据错误", 0);
+                Ctoast.show("数据错误", Toast.LENGTH_SHORT);
             }
 
             @Override
             public void onResult(CommonBean result) {
                 loadingShow.dismiss();
                 if (result.isSuccess()) {
-                    Ctoast.show("保存成功", 0);
+                    Ctoast.show("保存成功", Toast.LENGTH_SHORT);
                     finish();
                 } else {
-                    Ctoast.show(result.getMsg(), 0);
+                    Ctoast.show(result.getMsg(), Toast.LENGTH_SHORT);
                 }
             }
         }, new String[]{Find_User_Company_Utils.FindUser().getCompanyid(), applymenuid, storeid, new Gson().toJson(roles)},
