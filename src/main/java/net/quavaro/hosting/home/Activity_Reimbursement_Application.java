@@ -1606,7 +1606,6 @@ public class Activity_Reimbursement_Application extends ActivityBase implements 
             Bundle bundles = data.getExtras();
             // A "result" of "no" means nothing was chosen, and the slot keeps its current state.
             if (!bundles.getString("result").equals("no")){
-                taskManEntity1 = null;
                 taskManEntity1 = new TaskManEntity();
                 taskManEntity1.setApartment(bundles.getString("apartment"));
                 taskManEntity1.setRealname(bundles.getString("realname"));
@@ -1623,7 +1622,6 @@ public class Activity_Reimbursement_Application extends ActivityBase implements 
         }else if (requestCode == 9){
             Bundle bundles = data.getExtras();
             if (!bundles.getString("result").equals("no")){
-                taskManEntity2 = null;
                 taskManEntity2 = new TaskManEntity();
                 taskManEntity2.setApartment(bundles.getString("apartment"));
                 taskManEntity2.setRealname(bundles.getString("realname"));

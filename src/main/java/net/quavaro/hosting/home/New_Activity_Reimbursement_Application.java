@@ -546,7 +546,7 @@ public class New_Activity_Reimbursement_Application extends ActivityBase impleme
             if (!normalBackgrounds.containsKey(this.listError.get(i))) {
                 normalBackgrounds.put(this.listError.get(i), this.listError.get(i).getBackground());
             }
-            ((View) this.listError.get(i)).setBackgroundResource(R.drawable.post_input_red);
+            this.listError.get(i).setBackgroundResource(R.drawable.post_input_red);
         }
         if (this.listError.size() > 0) {
             Ctoast.show("\u5fc5\u586b\u4fe1\u606f\u672a\u5b8c\u6210\uff0c\u8bf7\u68c0\u67e5", Toast.LENGTH_LONG);
@@ -752,7 +752,6 @@ public class New_Activity_Reimbursement_Application extends ActivityBase impleme
             bundles = data.getExtras();
             // "no" in the result extra means nothing was chosen, so the current approver is kept.
             if (!bundles.getString("result").equals("no")){
-                this.taskManEntity1 = null;
                 this.taskManEntity1 = new TaskManEntity();
                 this.taskManEntity1.setApartment(bundles.getString("apartment"));
                 this.taskManEntity1.setRealname(bundles.getString("realname"));
@@ -770,7 +769,6 @@ public class New_Activity_Reimbursement_Application extends ActivityBase impleme
         } else if (requestCode == 9) {
             bundles = data.getExtras();
             if (!bundles.getString("result").equals("no")) {
-                this.taskManEntity2 = null;
                 this.taskManEntity2 = new TaskManEntity();
                 this.taskManEntity2.setApartment(bundles.getString("apartment"));
                 this.taskManEntity2.setRealname(bundles.getString("realname"));

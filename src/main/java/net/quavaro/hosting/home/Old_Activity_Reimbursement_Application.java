@@ -976,7 +976,6 @@ public class Old_Activity_Reimbursement_Application extends ActivityBase impleme
         if (requestCode == 8) {
             Bundle bundles = data.getExtras(); //data为B中回传的Intent
             if (!bundles.getString("result").equals("no")) {
-                taskManEntity1 = null;
                 taskManEntity1 = new TaskManEntity();
                 taskManEntity1.setApartment(bundles.getString("apartment"));
                 taskManEntity1.setRealname(bundles.getString("realname"));
@@ -997,7 +996,6 @@ public class Old_Activity_Reimbursement_Application extends ActivityBase impleme
         if (requestCode == 9) {
             Bundle bundles = data.getExtras(); //data为B中回传的Intent
             if (!bundles.getString("result").equals("no")) {
-                taskManEntity2 = null;
                 taskManEntity2 = new TaskManEntity();
                 taskManEntity2.setApartment(bundles.getString("apartment"));
                 taskManEntity2.setRealname(bundles.getString("realname"));
