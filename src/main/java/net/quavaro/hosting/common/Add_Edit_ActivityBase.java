@@ -51,6 +51,7 @@ import net.quavaro.hosting.utils.Find_Dic_Utils;
 import net.quavaro.hosting.utils.Find_User_Company_Utils;
 import net.quavaro.hosting.utils.SetButton;
 import net.quavaro.hosting.utils.SharePreferenceUtils;
+import net.quavaro.hosting.utils.StringUtils;
 import net.quavaro.hosting.utils.sign.PostUtil;
 import net.quavaro.hosting.utils.sign.RandomUtils;
 import net.quavaro.hosting.whole.GroupingInfo;
@@ -580,13 +581,13 @@ public class Add_Edit_ActivityBase extends ActivityBase implements CustomSpinner
             @Override
             public void afterTextChanged(Editable s) {
                 if (isInit) {
-                    if (s.toString().length() > 0 && forRentTimeInput.getText().length() > 0 && isNumber(s.toString()) && isNumber(forRentTimeInput.getText().toString())) {
+                    if (StringUtils.isNumber(s.toString()) && StringUtils.isNumber(forRentTimeInput.getText().toString())) {
                         // The rent-free total is the price times days divided by 30, treating a
                         // month as 30 days. Example: 3000 and 45 days gives 3000*45/30 = 4500.
                         Float result = Float.parseFloat((s.toString())) * Float.parseFloat(forRentTimeInput.getText().toString()) / 30;
                         totalTPriceLabel.setText(CtransUtil.round("" + result));
                     }
-                    if (s.toString().length() > 0 && decorationTimeInput.getText().length() > 0 && isNumber(s.toString()) && isNumber(decorationTimeInput.getText().toString())) {
+                    if (StringUtils.isNumber(s.toString()) && StringUtils.isNumber(decorationTimeInput.getText().toString())) {
                         Float result = Float.parseFloat((s.toString())) * Float.parseFloat(decorationTimeInput.getText().toString()) / 30;
                         totalDecorationPriceLabel.setText(CtransUtil.round("" + result));
                     }
@@ -613,7 +614,7 @@ public class Add_Edit_ActivityBase extends ActivityBase implements CustomSpinner
                     setSelection(null, free_selection_1, free_selection_2, free_selection_3, free_selection_4);
                 }
 
-                if (isInit && s.toString().length() > 0 && tPriceInput.getText().length() > 0 && isNumber(s.toString()) && isNumber(tPriceInput.getText().toString())) {
+                if (isInit && StringUtils.isNumber(s.toString()) && StringUtils.isNumber(tPriceInput.getText().toString())) {
                     Float result = Float.parseFloat((s.toString())) * Float.parseFloat(tPriceInput.getText().toString()) / 30;
                     totalTPriceLabel.setText(CtransUtil.round("" + result));
                 }
@@ -639,7 +640,7 @@ public class Add_Edit_ActivityBase extends ActivityBase implements CustomSpinner
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (isInit && s.toString().length() > 0 && tPriceInput.getText().length() > 0 && isNumber(s.toString()) && isNumber(tPriceInput.getText().toString())) {
+                if (isInit && StringUtils.isNumber(s.toString()) && StringUtils.isNumber(tPriceInput.getText().toString())) {
                     Float result = Float.parseFloat((s.toString())) * Float.parseFloat(tPriceInput.getText().toString()) / 30;
                     totalDecorationPriceLabel.setText(CtransUtil.round("" + result));
                 }
@@ -728,15 +729,6 @@ public class Add_Edit_ActivityBase extends ActivityBase implements CustomSpinner
         } catch (ParseException e) {
         }
         return date;
-    }
-
-    private boolean isNumber(String str) {
-        try {
-            Float.parseFloat(str);
-            return true;
-        } catch (NumberFormatException e) {
-            return false;
-        }
     }
 
     private boolean isSameDate(String a, String b) {

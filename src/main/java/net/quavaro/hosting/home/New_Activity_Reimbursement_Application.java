@@ -53,6 +53,7 @@ import net.quavaro.hosting.utils.ActUtil;
 import net.quavaro.hosting.utils.Ctoast;
 import net.quavaro.hosting.utils.Find_Dic_Utils;
 import net.quavaro.hosting.utils.Find_User_Company_Utils;
+import net.quavaro.hosting.utils.StringUtils;
 
 import org.kymjs.kjframe.Core;
 
@@ -171,15 +172,6 @@ public class New_Activity_Reimbursement_Application extends ActivityBase impleme
             Core.getKJBitmap().displayWithErrorBitmap(this.img2, this.taskManEntity2.getUrl() + ss, R.drawable.defult_head);
             this.name2.setText(this.taskManEntity2.getRealname());
             delete2.setVisibility(View.VISIBLE);
-        }
-    }
-
-    private boolean isBadMoney(String s) {
-        try {
-            Double.parseDouble(s);
-            return false;
-        } catch (NumberFormatException e) {
-            return true;
         }
     }
 
@@ -479,7 +471,7 @@ public class New_Activity_Reimbursement_Application extends ActivityBase impleme
         }
         this.listError.clear();
         // An amount is flagged when it is empty or is not a number.
-        if (isBadMoney(edtMoney1.getText().toString())) {
+        if (!StringUtils.isNumber(edtMoney1.getText().toString())) {
             this.listError.add(this.edtMoney1);
         }
         if (TextUtils.isEmpty(tv_cause1.getText().toString())) {
@@ -492,7 +484,7 @@ public class New_Activity_Reimbursement_Application extends ActivityBase impleme
             this.listError.add(this.tv_type1);
         }
         if (isVisible2 == View.VISIBLE){
-            if (isBadMoney(edtMoney2.getText().toString())){
+            if (!StringUtils.isNumber(edtMoney2.getText().toString())){
                 this.listError.add(this.edtMoney2);
             }
             if (TextUtils.isEmpty(tv_cause2.getText().toString())) {
@@ -506,7 +498,7 @@ public class New_Activity_Reimbursement_Application extends ActivityBase impleme
             }
         }
         if (isVisible3 == View.VISIBLE){
-            if (isBadMoney(edtMoney3.getText().toString())){
+            if (!StringUtils.isNumber(edtMoney3.getText().toString())){
                 this.listError.add(this.edtMoney3);
             }
             if (TextUtils.isEmpty(tv_cause3.getText().toString())) {
@@ -520,7 +512,7 @@ public class New_Activity_Reimbursement_Application extends ActivityBase impleme
             }
         }
         if (isVisible4 == View.VISIBLE){
-            if (isBadMoney(edtMoney4.getText().toString())){
+            if (!StringUtils.isNumber(edtMoney4.getText().toString())){
                 this.listError.add(this.edtMoney4);
             }
             if (TextUtils.isEmpty(tv_cause4.getText().toString())) {

@@ -53,6 +53,7 @@ import net.quavaro.hosting.utils.ActUtil;
 import net.quavaro.hosting.utils.Ctoast;
 import net.quavaro.hosting.utils.Find_Dic_Utils;
 import net.quavaro.hosting.utils.Find_User_Company_Utils;
+import net.quavaro.hosting.utils.StringUtils;
 
 import org.kymjs.kjframe.Core;
 
@@ -448,7 +449,7 @@ public class Old_Activity_Reimbursement_Application extends ActivityBase impleme
         // listError is cleared at the start of each check, so it holds only this attempt's empty
         // or non-numeric views.
         listError.clear();
-        if (!isNumber(edtMoney1.getText().toString())) {
+        if (!StringUtils.isNumber(edtMoney1.getText().toString())) {
             listError.add(edtMoney1);
         }
         if (TextUtils.isEmpty(tv_cause1.getText().toString())) {
@@ -462,7 +463,7 @@ public class Old_Activity_Reimbursement_Application extends ActivityBase impleme
         }
 
         if (isVisible2 == View.VISIBLE) {
-            if (!isNumber(edtMoney2.getText().toString())) {
+            if (!StringUtils.isNumber(edtMoney2.getText().toString())) {
                 listError.add(edtMoney2);
             }
             if (TextUtils.isEmpty(tv_cause2.getText().toString())) {
@@ -477,7 +478,7 @@ public class Old_Activity_Reimbursement_Application extends ActivityBase impleme
 
         }
         if (isVisible3 == View.VISIBLE) {
-            if (!isNumber(edtMoney3.getText().toString())) {
+            if (!StringUtils.isNumber(edtMoney3.getText().toString())) {
                 listError.add(edtMoney3);
             }
             if (TextUtils.isEmpty(tv_cause3.getText().toString())) {
@@ -492,7 +493,7 @@ public class Old_Activity_Reimbursement_Application extends ActivityBase impleme
 
         }
         if (isVisible4 == View.VISIBLE) {
-            if (!isNumber(edtMoney4.getText().toString())) {
+            if (!StringUtils.isNumber(edtMoney4.getText().toString())) {
                 listError.add(edtMoney4);
             }
             if (TextUtils.isEmpty(tv_cause4.getText().toString())) {
@@ -522,15 +523,6 @@ public class Old_Activity_Reimbursement_Application extends ActivityBase impleme
             Ctoast.show("必填信息未完成，请检查", Toast.LENGTH_LONG);
         } else {
             sendData();
-        }
-    }
-
-    private boolean isNumber(String s) {
-        try {
-            Double.parseDouble(s);
-            return true;
-        } catch (NumberFormatException e) {
-            return false;
         }
     }
 

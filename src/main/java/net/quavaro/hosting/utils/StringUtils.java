@@ -12,4 +12,17 @@ public class StringUtils {
     public static boolean isEmail(String email) {
         return email != null && EMAIL.matcher(email.trim()).matches();
     }
+
+    /**
+     * Whether the text reads as a number for Double.parseDouble. Empty text, or a lone decimal
+     * point, does not.
+     */
+    public static boolean isNumber(String str) {
+        try {
+            Double.parseDouble(str);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
 }
