@@ -355,7 +355,7 @@ public class SettingLeaveRuleActivity extends ActivityBase implements XListView.
                                     datas.addAll(result.getApplyRule());
                                 }
                                 if (tabIndex == 1 && currentStoreApplyRule != null) {
-                                    currentStoreApplyRule = findStore(currentStoreApplyRule);
+                                    currentStoreApplyRule = currentStoreApplyRule.findIn(datas);
                                     mAdapter.refreshData(currentStoreApplyRule);
                                 } else {
                                     mAdapter.refreshData(datas);
@@ -389,15 +389,6 @@ public class SettingLeaveRuleActivity extends ActivityBase implements XListView.
         SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月dd日 HH时mm分");
         String time = format.format(nowTime);
         listview.setRefreshTime(time);
-    }
-
-    private ApplyRuleList.ApplyRuleBean findStore(ApplyRuleList.ApplyRuleBean store) {
-        for (ApplyRuleList.ApplyRuleBean bean : datas) {
-            if (String.valueOf(bean.getStoreid()).equals(String.valueOf(store.getStoreid()))) {
-                return bean;
-            }
-        }
-        return store;
     }
 
     /**

@@ -247,7 +247,7 @@ public class SettingApprovalListFragment extends FragmentBase implements XListVi
                                                                   datas.addAll(result.getApplyRule());
                                                               }
                                                               if (tabIndex == 1 && currentStoreApplyRule != null) {
-                                                                  currentStoreApplyRule = findStore(currentStoreApplyRule);
+                                                                  currentStoreApplyRule = currentStoreApplyRule.findIn(datas);
                                                                   mAdapter.refreshData(currentStoreApplyRule);
                                                               } else {
                                                                   mAdapter.refreshData(datas);
@@ -323,15 +323,6 @@ public class SettingApprovalListFragment extends FragmentBase implements XListVi
     @Override
     public void onLoadMore() {
 
-    }
-
-    private ApplyRuleList.ApplyRuleBean findStore(ApplyRuleList.ApplyRuleBean store) {
-        for (ApplyRuleList.ApplyRuleBean bean : datas) {
-            if (String.valueOf(bean.getStoreid()).equals(String.valueOf(store.getStoreid()))) {
-                return bean;
-            }
-        }
-        return store;
     }
 
     private void finishLoad() {

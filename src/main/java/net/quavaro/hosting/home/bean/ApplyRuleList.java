@@ -34,6 +34,18 @@ public class ApplyRuleList {
          */
         private transient boolean showExpend;
 
+        /**
+         * The entry of the same store in rules, or this one when rules has none.
+         */
+        public ApplyRuleBean findIn(List<ApplyRuleBean> rules) {
+            for (ApplyRuleBean bean : rules) {
+                if (String.valueOf(bean.getStoreid()).equals(String.valueOf(storeid))) {
+                    return bean;
+                }
+            }
+            return this;
+        }
+
         public String getStorename() {
             return storename;
         }
