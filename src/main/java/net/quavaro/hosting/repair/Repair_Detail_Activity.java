@@ -2,7 +2,6 @@ package net.quavaro.hosting.repair;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.FrameLayout;
 
 import net.quavaro.hosting.common.ActivityBase;
@@ -18,12 +17,9 @@ public class Repair_Detail_Activity extends ActivityBase {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FrameLayout container = new FrameLayout(this);
-        container.setId(savedInstanceState != null
-                ? savedInstanceState.getInt("containerId", View.generateViewId()) : View.generateViewId());
+        container.setId(android.R.id.content + 1);
         setContentView(container);
-        if (savedInstanceState != null) {
-            fragment = (Repair_Detail_Fragment) getSupportFragmentManager().findFragmentById(container.getId());
-        }
+        fragment = (Repair_Detail_Fragment) getSupportFragmentManager().findFragmentById(container.getId());
         if (fragment == null) {
             fragment = new Repair_Detail_Fragment();
             Bundle bundle = new Bundle();
@@ -31,14 +27,6 @@ public class Repair_Detail_Activity extends ActivityBase {
             bundle.putString("eventtype", getIntent().getStringExtra("eventtype"));
             fragment.setArguments(bundle);
             getSupportFragmentManager().beginTransaction().add(container.getId(), fragment).commit();
-        }
-    }
-
-    @Override
-    protected void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        if (fragment != null) {
-            outState.putInt("containerId", fragment.getId());
         }
     }
 
