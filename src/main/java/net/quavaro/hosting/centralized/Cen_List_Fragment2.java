@@ -194,7 +194,7 @@ public class Cen_List_Fragment2 extends FragmentBase implements XListView.IXList
             entity.setRoom(houseDoor);
         }
         if (!roomNumber.equals("")) {
-            entity.setArea(roomNumber);
+            entity.setRoom(roomNumber);
         }
         if (!rentsMoneyShow.equals("")) {
             entity.setPrice(rentsMoneyShow);
