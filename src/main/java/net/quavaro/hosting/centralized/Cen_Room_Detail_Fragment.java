@@ -11,6 +11,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -352,11 +353,11 @@ public class Cen_Room_Detail_Fragment extends FragmentBase {
 
         //如果屏幕的宽度小于320，修改控件字体大小
         if (outMetrics.widthPixels < 320) {
-            send_dmoney.setTextSize(2.1313619E09F);
-            edit_dmoney.setTextSize(2.1313619E09F);
-            cancle_dmoney.setTextSize(2.1313619E09F);
-            send_extra.setTextSize(2.1313619E09F);
-            send_transfer.setTextSize(2.1313619E09F);
+            send_dmoney.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.list_smalltxt_size));
+            edit_dmoney.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.list_smalltxt_size));
+            cancle_dmoney.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.list_smalltxt_size));
+            send_extra.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.list_smalltxt_size));
+            send_transfer.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.list_smalltxt_size));
         }
 
         // Works only with a deposit. A sent receipt opens read-only (islook true, request code

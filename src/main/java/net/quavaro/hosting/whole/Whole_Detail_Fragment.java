@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -1095,11 +1096,11 @@ public class Whole_Detail_Fragment extends FragmentBase {
         int width = outMetrics.widthPixels;
 
         if (width < 320) {
-            send_dmoney.setTextSize(2.1313619E9f);
-            edit_dmoney.setTextSize(2.1313619E9f);
-            cancle_dmoney.setTextSize(2.1313619E9f);
-            send_extra.setTextSize(2.1313619E9f);
-            send_transfer.setTextSize(2.1313619E9f);
+            send_dmoney.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.list_smalltxt_size));
+            edit_dmoney.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.list_smalltxt_size));
+            cancle_dmoney.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.list_smalltxt_size));
+            send_extra.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.list_smalltxt_size));
+            send_transfer.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.list_smalltxt_size));
 
         }
         // The receipt button works only with a deposit. Once the receipt is sent (issend "1") it

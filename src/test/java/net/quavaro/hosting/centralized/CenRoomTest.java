@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -124,6 +125,17 @@ public class CenRoomTest extends TestSupport {
         shadowOf(list).receiveResult(detail, 10086, new Intent().putExtras(back));
         await(() -> "租客:王大明".equals(((FocusEntity) fragment.thisCont1.get(0)).getMan()));
         assertEquals(10, fragment.thisCont1.size());
+
+        // when the reload fails, the row keeps its area, and opens with it again
+        String area = detail.getStringExtra("area");
+        listView.performItemClick(null, 1, 1);
+        server.on("focusController/findFocusRoomList.action", r -> {
+            throw new IllegalStateException("down");
+        });
+        shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivity(), 10086, new Intent().putExtras(back));
+        settle();
+        listView.performItemClick(null, 1, 1);
+        assertEquals(area, shadowOf(list).getNextStartedActivity().getStringExtra("area"));
     }
 
     @Test
@@ -183,6 +195,13 @@ public class CenRoomTest extends TestSupport {
         assertTrue(a.isFinishing());
         assertEquals(10086, shadowOf(a).getResultCode());
         assertEquals("101", shadowOf(a).getResultIntent().getStringExtra("roomNumber"));
+    }
+
+    @Test
+    @Config(qualifiers = "w300dp-h480dp-ldpi")
+    public void aNarrowScreenGivesTheDepositButtonsTheSmallTextSize() {
+        Cen_Room_Detail_Activity a = room("cr105", "");
+        assertEquals(a.getResources().getDimension(R.dimen.list_smalltxt_size), ((TextView) a.findViewById(R.id.send_dmoney)).getTextSize(), 0.01f);
     }
 
     @Test

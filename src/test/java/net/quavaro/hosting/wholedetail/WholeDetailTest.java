@@ -33,6 +33,7 @@ import net.quavaro.hosting.whole.Whole_Income_List_Activity;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.umeng.socialize.ShareAction;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -82,6 +83,14 @@ public class WholeDetailTest extends TestSupport {
         ViewPager pages = (ViewPager) a.findViewById(R.id.viewpage);
         await(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 2);
         return pages;
+    }
+
+    @Test
+    @Config(qualifiers = "w300dp-h480dp-ldpi")
+    public void aNarrowScreenGivesTheDepositButtonsTheSmallTextSize() throws Exception {
+        Whole_Detail_Activity a = detail("h3", "");
+        loaded(a);
+        assertEquals(a.getResources().getDimension(R.dimen.list_smalltxt_size), ((TextView) a.findViewById(R.id.send_dmoney)).getTextSize(), 0.01f);
     }
 
     @Test
