@@ -1213,8 +1213,8 @@ public class Share_Detail_Fragment extends FragmentBase {
 			case R.id.add_decoration:// 添加装修进度
 				dialog.dismiss();
 				if (Find_Auth_Utils.findAuthById("/cotenantDecorateController/addDecorate.action")) {
-					// remark2 comes from the last successful response.
-					if (!remark2.equals("2")) {
+					// remark2 comes from the last successful response, and is null before one.
+					if (!"2".equals(remark2)) {
 						bundle.putString("houseId", houseId);
 						bundle.putString("housingid", houseId);
 						bundle.putString("saleType", "cotenant");

@@ -113,6 +113,16 @@ public class ShareDetailTest extends TestSupport {
         a.findViewById(R.id.more).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.add_decoration).performClick();
         assertEquals("装修已完成", ShadowToast.getTextOfLatestToast());
+
+        // when the house's reply fails, the sheet opens the form as before
+        server.on("AppCotenantController/getdetails.action", r -> {
+            throw new IllegalStateException("down");
+        });
+        Activity b = Robolectric.buildActivity(Share_Detail_Activity.class, house("sh1")).setup().get();
+        settle();
+        b.findViewById(R.id.more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.add_decoration).performClick();
+        assertEquals(Share_Decoration_Add_Progress_Activity.class.getName(), shadowOf(b).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The function menu's settlement table lists the months of the rooms' records. */
