@@ -304,8 +304,10 @@ public class LookApplicationFragment extends FragmentBase implements TabLayout.O
                 // Every popup reloads through this listener: starting the refresh makes
                 // SwipeToLoadLayout call onRefresh, which resets to page 1 and calls getCount. The
                 // filter callbacks therefore only set fields and leave the request to the
-                // dismissal.
-                swipeToLoadLayout.setRefreshing(true);
+                // dismissal. The popup closed by onDestroyView finds the layout unbound and
+                // reloads nothing.
+                if (swipeToLoadLayout != null)
+                    swipeToLoadLayout.setRefreshing(true);
             }
         };
         mSelectApplyOrAllPop.setOnDismissListener(dismissListener);
@@ -428,7 +430,9 @@ public class LookApplicationFragment extends FragmentBase implements TabLayout.O
                         // spinner always stops.
                         loadingShow.dismiss();
                         overRefresh();
-                        if (result != null) {
+                        // A reply that arrives after onDestroyView finds the tabs unbound. It is
+                        // dropped, as onResume reloads page 1 when the view comes back.
+                        if (result != null && mTabLayout != null) {
 
                             // Page 1 replaces the list. If result.result is null, the previous
                             // rows stay on screen.

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -107,6 +108,17 @@ public class LookApplicationTest extends TestSupport {
         Intent detail = shadowOf(host).getNextStartedActivity();
         assertEquals(Check_Detail_Activity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1", detail.getStringExtra("listType"));
+
+        // the view is taken down with the condition popup open and a list request under way:
+        // its reply is no failure
+        f.getView().findViewById(R.id.tab_3).performClick();
+        ShadowToast.reset();
+        f.onRefresh();
+        host.getSupportFragmentManager().beginTransaction().detach(f).commitNow();
+        settle();
+        assertEquals(0, ShadowToast.shownToastCount());
+        host.getSupportFragmentManager().beginTransaction().attach(f).commitNow();
+        await(() -> f.getView().findViewById(R.id.swipe_target) == rv && rv.getAdapter().getItemCount() == 2);
     }
 
     @Test
