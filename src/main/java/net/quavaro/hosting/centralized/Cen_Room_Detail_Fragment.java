@@ -353,11 +353,12 @@ public class Cen_Room_Detail_Fragment extends FragmentBase {
 
         //如果屏幕的宽度小于320，修改控件字体大小
         if (outMetrics.widthPixels < 320) {
-            send_dmoney.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.list_smalltxt_size));
-            edit_dmoney.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.list_smalltxt_size));
-            cancle_dmoney.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.list_smalltxt_size));
-            send_extra.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.list_smalltxt_size));
-            send_transfer.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.list_smalltxt_size));
+            float small = getResources().getDimension(R.dimen.list_smalltxt_size);
+            send_dmoney.setTextSize(TypedValue.COMPLEX_UNIT_PX, small);
+            edit_dmoney.setTextSize(TypedValue.COMPLEX_UNIT_PX, small);
+            cancle_dmoney.setTextSize(TypedValue.COMPLEX_UNIT_PX, small);
+            send_extra.setTextSize(TypedValue.COMPLEX_UNIT_PX, small);
+            send_transfer.setTextSize(TypedValue.COMPLEX_UNIT_PX, small);
         }
 
         // Works only with a deposit. A sent receipt opens read-only (islook true, request code

@@ -1096,11 +1096,12 @@ public class Whole_Detail_Fragment extends FragmentBase {
         int width = outMetrics.widthPixels;
 
         if (width < 320) {
-            send_dmoney.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.list_smalltxt_size));
-            edit_dmoney.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.list_smalltxt_size));
-            cancle_dmoney.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.list_smalltxt_size));
-            send_extra.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.list_smalltxt_size));
-            send_transfer.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.list_smalltxt_size));
+            float small = getResources().getDimension(R.dimen.list_smalltxt_size);
+            send_dmoney.setTextSize(TypedValue.COMPLEX_UNIT_PX, small);
+            edit_dmoney.setTextSize(TypedValue.COMPLEX_UNIT_PX, small);
+            cancle_dmoney.setTextSize(TypedValue.COMPLEX_UNIT_PX, small);
+            send_extra.setTextSize(TypedValue.COMPLEX_UNIT_PX, small);
+            send_transfer.setTextSize(TypedValue.COMPLEX_UNIT_PX, small);
 
         }
         // The receipt button works only with a deposit. Once the receipt is sent (issend "1") it
